@@ -1,0 +1,95 @@
+package app.quiz;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
+
+import crypto.KeyProvider;
+import util.StringUtils;
+
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.SealedObject;
+
+/**
+ * Builds a map of solved questions for every set and posts it to the main thread. run() does file
+ * I/O, so it is meant for a background thread.
+ */
+public class QuestionLoader implements Runnable {
+
+    public final McqViewModel viewModel;
+
+    public QuestionLoader(McqViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void run() {
+
+        ArrayList<String> fileNames = new ArrayList<>();
+        ArrayList<McqSet> mcqSets = (ArrayList<McqSet>) McqSet.getAll();
+        for (McqSet set : mcqSets) {
+            fileNames.add(set.fileName);
+        }
+
+        viewModel.questions = new ArrayList<>();
+
+        final Map<String, McqQuestion> solved = new HashMap<>();
+        for (String fileName : fileNames) {
+            SharedPreferences settings =
+                    viewModel.c.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+            int prefTotalMcqsInCategory = settings.getInt("total_mcqs_in_category", 0);
+            // Sets whose stored count is 0 are skipped without opening their asset.
+            if (prefTotalMcqsInCategory > 0) {
+                // Questions are stored as DES-sealed objects in the assets
+                try {
+                    InputStream inputStream = viewModel.c.getAssets().open("mcqs_2/" + fileName);
+                    ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
+                    List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
+                    Cipher cipher = Cipher.getInstance("DES");
+                    cipher.init(Cipher.DECRYPT_MODE, KeyProvider.getKey());
+                    ArrayList<McqQuestion> loaded = new ArrayList<>();
+                    for (SealedObject sealedObject : sealedObjects) {
+                        loaded.add((McqQuestion) sealedObject.getObject(cipher));
+                    }
+                    // The loaded list replaces the one before it, so after the loop
+                    // viewModel.questions holds the questions of the last set that was read.
+                    viewModel.questions = loaded;
+                    objectInputStream.close();
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                for (McqQuestion question : viewModel.questions) {
+                    int solvedQuestion = settings.getInt(
+                            android.support.v4.media.c_2.a("").append(question.getId()).toString(), 0);
+                    // Only a stored value of exactly 1 marks a question as solved.
+                    if (solvedQuestion == 1) {
+                        // The key is the file name, an underscore and the question id, for example
+                        // "set1_42", so that ids repeated across sets stay distinct.
+                        solved.put(StringUtils.newBuilder(fileName, "_").append(question.getId()).toString(), question);
+                    }
+                }
+            }
+        }
+
+        // The results are posted through the handler so that the LiveData values are set on the
+        // main thread.
+        viewModel.handler.post(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        viewModel.loadState.k(View.GONE);
+                        viewModel.solvedMap.k(solved);
+                    }
+                });
+    }
+}

@@ -1,0 +1,133 @@
+package app.quiz2;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnero.plant_pathology_objective_mcqs.R;
+import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
+
+import databinding.QuizResultBinding;
+
+import java.util.List;
+
+/**
+ * Shows each quiz question with the user's choice and the correct answer highlighted.
+ */
+
+public class QuizResultAdapter extends RecyclerView.Adapter<QuizResultAdapter.ResultViewHolder> {
+    /**
+     * Positions here line up one-to-one with selectedOptions; a shorter options array makes the
+     * bind throw ArrayIndexOutOfBoundsException.
+     */
+    public List<McqQuestion> questions;
+    public Integer[] selectedOptions;
+
+    public QuizResultAdapter(List<McqQuestion> questions, Integer[] chosenOptions) {
+        this.questions = questions;
+        // Both sizes are logged so that mismatched lengths between questions and selections can be
+        // seen.
+        Log.i("QuizResultAdapter", "QuizResultAdapter: quizMcqQuestions size: " + questions.size());
+        Log.i("QuizResultAdapter", "QuizResultAdapter: userSelectedQuizOptions length: " + chosenOptions.length);
+        this.selectedOptions = chosenOptions;
+    }
+
+    @Override
+    public int getItemCount() {
+        return questions.size();
+    }
+
+    @Override
+    public ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        parent.getContext();
+        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_quiz_result, parent, false);
+        int missingId;
+        bind:
+        {
+            missingId = R.id.radio_a_quiz_result;
+            RadioButton radioA = (RadioButton) a3.k_2.c(view, missingId);
+            if (radioA == null) break bind;
+            missingId = R.id.radio_b_quiz_result;
+            RadioButton radioB = (RadioButton) a3.k_2.c(view, missingId);
+            if (radioB == null) break bind;
+            missingId = R.id.radio_c_quiz_result;
+            RadioButton radioC = (RadioButton) a3.k_2.c(view, missingId);
+            if (radioC == null) break bind;
+            missingId = R.id.radio_d_quiz_result;
+            RadioButton radioD = (RadioButton) a3.k_2.c(view, missingId);
+            if (radioD == null) break bind;
+            missingId = R.id.radio_group_quiz_result;
+            RadioGroup radioGroup = (RadioGroup) a3.k_2.c(view, missingId);
+            if (radioGroup == null) break bind;
+            missingId = R.id.tvQuizQuestion;
+            TextView questionText = (TextView) a3.k_2.c(view, missingId);
+            if (questionText == null) break bind;
+            missingId = R.id.tvQuizQuestionCounter;
+            TextView questionCounter = (TextView) a3.k_2.c(view, missingId);
+            if (questionCounter == null) break bind;
+            CardView root = (CardView) view;
+            QuizResultBinding binding = new QuizResultBinding(root, radioA, radioB, radioC, radioD, radioGroup, questionText, questionCounter);
+            return new ResultViewHolder(binding);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onBindViewHolder(ResultViewHolder holder, int position) {
+        com.google.android.material.datepicker.f_2.b(position, 1, holder.binding.questionCounter);
+        holder.binding.questionText.setText(questions.get(position).getQuestionText());
+        // One radio child is needed for each choice; the group as laid out has four buttons, so
+        // more than four choices makes getChildAt return null. Children past the choice count are
+        // not hidden here, so recycled holders can keep text from an earlier question.
+        for (int j = 0; j < questions.get(position).getChoices().size(); j++) {
+            // Style is reset on every pass before the highlighting below, because recycled holders
+            // carry the previous row's colours.
+            holder.binding.radioGroup.getChildAt(j).setVisibility(View.VISIBLE);
+            ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setText(questions.get(position).getChoices().get(j));
+
+            ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_regular);
+            ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setTextColor(Color.BLACK);
+
+            // A null entry means the question was skipped, and only the correct answer is then
+            // shown, with the neutral style.
+            if (selectedOptions[position] != null) {
+                // Correctness is decided by comparing each button's text with the answer string,
+                // not by index, so answers must match the choice text exactly.
+                if (j == selectedOptions[position]) {
+                    if (((RadioButton) holder.binding.radioGroup.getChildAt(j)).getText().toString().equals(questions.get(position).getAnswer())) {
+                        ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_selected);
+                    } else {
+                        ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_wrong);
+                        ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setTextColor(Color.WHITE);
+                    }
+                } else {
+                    if (((RadioButton) holder.binding.radioGroup.getChildAt(j)).getText().toString().equals(questions.get(position).getAnswer())) {
+                        ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_selected);
+                    }
+                }
+            } else {
+                if (((RadioButton) holder.binding.radioGroup.getChildAt(j)).getText().toString().equals(questions.get(position).getAnswer())) {
+                    ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_neutral);
+                    ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setTextColor(Color.WHITE);
+                }
+            }
+        }
+    }
+
+    public class ResultViewHolder extends RecyclerView.ViewHolder {
+        public QuizResultBinding binding;
+
+        public ResultViewHolder(QuizResultBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.garnero.plant_pathology_objective_mcqs.mcqs_quiz;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+
+import com.garnero.plant_pathology_objective_mcqs.MainActivity;
+import com.garnero.plant_pathology_objective_mcqs.R;
+
+import detail.DetailViewModel;
+
+/**
+ * Entry screen that leads either to all favorite MCQs or to the category list.
+ */
+public class FavoriteMcqsFragment extends Fragment {
+    public DetailViewModel mainViewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_favorite_mcqs, container, false);
+        // mainViewModel comes from F, which must run before this method.
+        mainViewModel.title.k("Favorite MCQs");
+
+        Button allFavoriteMcqsButton = view.findViewById(R.id.buttonAllFavoriteMcqs);
+        Button categoryWiseFavoriteMcqsButton = view.findViewById(R.id.buttonCategoryWiseFavoriteMcqs);
+
+        allFavoriteMcqsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Navigation.findNavController(view)
+                        .navigate(R.id.allFavoriteMcqsFragment, null, null);
+                ((MainActivity) i()).showAdIfDue();
+            }
+        });
+
+        categoryWiseFavoriteMcqsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Navigation.findNavController(view)
+                        .navigate(R.id.favoriteCategoriesFragment, null, null);
+                ((MainActivity) i()).showAdIfDue();
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void F(@Nullable Bundle savedInstanceState) {
+        super.F(savedInstanceState);
+        mainViewModel = new ViewModelProvider(Z()).get(DetailViewModel.class);
+    }
+}

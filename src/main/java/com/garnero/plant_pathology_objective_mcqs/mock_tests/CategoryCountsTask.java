@@ -1,0 +1,85 @@
+package com.garnero.plant_pathology_objective_mcqs.mock_tests;
+
+import app.quiz.McqSet;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds the category summaries from the per-category counts and then hands the list over on the
+ * handler's thread.
+ */
+public class CategoryCountsTask
+        implements Runnable
+{
+    public final Map counts;
+
+    public final MockTestQuestionsFragment.CountsObserver fragment;
+
+    public CategoryCountsTask(MockTestQuestionsFragment.CountsObserver fragment,
+                              Map counts)
+    {
+        this.fragment = fragment;
+
+        this.counts = counts;
+    }
+
+    @Override
+    public void run()
+    {
+        ArrayList<CreateMockTestViewModel.CategorySummary>
+                list = new ArrayList<>();
+
+        List<CreateMockTestViewModel.CategorySummary>
+                result = list;
+
+        // Categories whose count is zero or below are skipped. A key with no matching McqSet adds
+        // nothing.
+        for (Object key : counts.keySet())
+        {
+            // Unboxing throws NullPointerException if a key maps to null.
+            if ((int) counts.get(key) > 0)
+            {
+                for (McqSet _cat : McqSet.getAll())
+                {
+                    if (_cat.id == (int) key)
+                    {
+                        // Share of the total selection as a percentage: for example 5 of 20
+                        // selected gives 25.0. If the total is 0, the result is Infinity or NaN
+                        // rather than an exception, because the division is done in doubles.
+                        double percentage = (
+                                (int) counts.get(key) / (double) fragment.questionsFragment
+                                        .viewModel
+                                        .selectionCountLiveData
+                                        .d()
+                                        .intValue()
+                        ) * 100;
+
+                        list.add(
+                                new CreateMockTestViewModel
+                                        .CategorySummary(
+                                        _cat.name,
+                                        (int) counts.get(key),
+                                        percentage
+                                )
+                        );
+                    }
+                }
+            }
+        }
+
+        // The list is fully built before it is posted, and only the handler thread assigns it to
+        // the view model.
+        fragment.questionsFragment.handler.post(
+                new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        fragment.questionsFragment.viewModel.categorySummaries = result;
+                    }
+                }
+        );
+    }
+}

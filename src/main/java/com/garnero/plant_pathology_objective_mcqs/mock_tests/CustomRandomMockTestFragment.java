@@ -1,0 +1,230 @@
+package com.garnero.plant_pathology_objective_mcqs.mock_tests;
+
+import a3.k_2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.SearchView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnero.plant_pathology_objective_mcqs.R;
+
+import mocktest.CategoryAdapter;
+import mocktest.CategoryLoader;
+import app.quiz.McqSet;
+import app.util.ComponentHolder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fragment that lets the user pick categories for a custom random mock test, then asks for a
+ * question count before loading questions off the main thread.
+ */
+public class CustomRandomMockTestFragment extends Fragment implements SelectCategoriesDialog.CategorySelectionListener {
+
+    public ComponentHolder binding;
+    public CreateMockTestViewModel viewModel;
+    public SearchView searchView;
+    public CategoryAdapter adapter;
+    /**
+     * Shared by reference with the adapter, which adds and removes entries as rows are toggled;
+     * the generate button reads its size, so both must hold the same list.
+     */
+    public List<McqSet> selectedCategories = new ArrayList<>();
+    public Map<Integer, Boolean> selectedStates = new HashMap<>();
+    public Handler handler = new Handler();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_custom_random_mock_test, container, false);
+        // d always holds the id being looked up, so the fallback at the end can name whichever
+        // view was missing.
+        int d = R.id.buttonGenerateCustomRandomMockTest;
+        Button buttonGenerateCustomRandomMockTest = (Button) k_2.c(root, d);
+        if (buttonGenerateCustomRandomMockTest != null) {
+            d = R.id.progress_bar_linear_layout;
+            LinearLayout progressBarLinearLayout = (LinearLayout) k_2.c(root, d);
+            if (progressBarLinearLayout != null) {
+                d = R.id.recyclerViewCustomRandomMockTest;
+                RecyclerView recyclerViewCustomRandomMockTest = (RecyclerView) k_2.c(root, d);
+                if (recyclerViewCustomRandomMockTest != null) {
+                    binding = new ComponentHolder((FrameLayout) root, buttonGenerateCustomRandomMockTest, progressBarLinearLayout, recyclerViewCustomRandomMockTest);
+                    ((RecyclerView) binding.third).setLayoutManager(new LinearLayoutManager(l()));
+                    // The adapter gets the generate button as well as both selection holders, so
+                    // it works on the same state this fragment validates.
+                    adapter = new CategoryAdapter(McqSet.getAll(), (Button) binding.first, selectedCategories, selectedStates);
+                    ((RecyclerView) binding.third).setAdapter(adapter);
+                    ((Button) binding.first).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            String title = "";
+                            boolean showError = false;
+                            // Only 2 to 15 categories are accepted: 0 or 1 selected and 16 or more
+                            // both show an error instead of the count dialog.
+                            if (selectedCategories.size() <= 1) {
+                                showError = true;
+                                title = "Select minimum 2 categories at least!";
+                            } else if (selectedCategories.size() > 15) {
+                                showError = true;
+                                title = "Maximum 15 categories can be selected!";
+                            }
+                            if (showError) {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                                builder.d(R.string.app_name);
+                                AlertController.AlertParams params = builder.P;
+                                params.c = R.mipmap.ic_launcher;
+                                params.g = title;
+                                // The dialog cannot be cancelled by back or outside touch, only
+                                // through the OK button.
+                                params.l = false;
+                                DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialogInterface, final int i) {
+                                        dialogInterface.cancel();
+                                    }
+                                };
+                                params.h = "OK";
+                                params.i = okListener;
+                                builder.a().show();
+                            } else {
+                                // Only reached with a valid selection; the chosen count comes back
+                                // through onNumberSelected.
+                                SelectCategoriesDialog dialog = new SelectCategoriesDialog();
+                                dialog.p0(k(), "CustomRandomMockTestFra");
+                            }
+                        }
+                    });
+                    return (FrameLayout) binding.root;
+                }
+            }
+        }
+        // Reached when any required view lookup returns null; the message names the first missing
+        // id.
+        String missingId = root.getResources().getResourceName(d);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public void N() {
+        // The flag is set directly here rather than through super.
+        this.N = true;
+        // searchView exists only after the options menu was built, so it may still be null.
+        if (searchView != null) {
+            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+            }
+            // Dropping the focus listener keeps it from firing against a view that is going away.
+            searchView.setOnQueryTextFocusChangeListener(null);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // The observed value is used as a visibility constant, 0 shows the progress layout, so the
+        // view model must post View constants.
+        viewModel.progressVisibility.e(x(), new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                int isLoading = (Integer) o;
+                ((LinearLayout) binding.second).setVisibility(isLoading);
+            }
+        });
+    }
+
+    @Override
+    public void onNumberSelected(int numberSelected) {
+        // The loading layout is shown before the thread starts so it is visible for the whole
+        // load.
+        viewModel.progressVisibility.k(0); // show the loading layout
+        // The loader receives this fragment and works on its own thread, so UI changes from it
+        // have to be posted back to the main thread.
+        CategoryLoader runnable = new CategoryLoader(CustomRandomMockTestFragment.this, numberSelected);
+        Thread thread = new Thread(runnable);
+        thread.start();
+    }
+
+    @Override
+    public void F(Bundle savedInstanceState) {
+        super.F(savedInstanceState);
+        h0(true);
+        if (i().j() != null) {
+            i().j().a();
+        }
+        // Scoped to Z(), so other fragments under the same owner share this view model and its
+        // progress state.
+        viewModel = new ViewModelProvider(Z()).get(CreateMockTestViewModel.class);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        MenuItem item = menu.findItem(R.id.menu_search);
+        item.setVisible(true);
+        searchView = (SearchView) item.getActionView();
+        searchView.setIconifiedByDefault(false);
+        searchView.setFocusable(true);
+        searchView.setIconified(false);
+        searchView.setFocusableInTouchMode(true);
+        searchView.requestFocusFromTouch();
+        searchView.setQueryHint("Search...");
+        searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
+                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm != null) {
+                        imm.showSoftInput(searchView, 0);
+                    }
+                } else {
+                    // When focus is lost the query is cleared, which also resets the adapter
+                    // filter through onQueryTextChange.
+                    searchView.setQuery("", false);
+                    searchView.clearFocus();
+                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm != null) {
+                        imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+                    }
+                }
+            }
+        });
+
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String s) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                // Filtering happens on each keystroke; returning false leaves the SearchView's
+                // default handling in place.
+                adapter.searchFilter.filter(query);
+                return false;
+            }
+        });
+    }
+}

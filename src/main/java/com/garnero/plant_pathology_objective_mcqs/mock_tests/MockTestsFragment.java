@@ -1,0 +1,104 @@
+package com.garnero.plant_pathology_objective_mcqs.mock_tests;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.garnero.plant_pathology_objective_mcqs.R;
+
+import app.mocktest.data.MockTestRepository;
+
+import databinding.FragmentMockTestsBinding;
+
+import model.MockTest;
+
+import java.util.List;
+
+import mocktest.CategoriesViewModel;
+import mocktest.MockTestAdapter;
+
+/**
+ * Lists the saved mock tests, or shows an empty view with a create button when there are none.
+ */
+public class MockTestsFragment extends Fragment {
+
+    public FragmentMockTestsBinding binding;
+
+    public CategoriesViewModel viewModel;
+
+    public List<MockTest> mockTests;
+
+    public MockTestsFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+        View view = inflater.inflate(R.layout.fragment_mock_tests, container, false);
+        binding = FragmentMockTestsBinding.bind(view);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+        // load the mock test list lazily and cache it in the repository
+        if (viewModel.categories == null) {
+            MockTestRepository repository = viewModel.repository;
+            if (repository.allMockTests == null) {
+                repository.allMockTests = repository.dao.getAllMockTests();
+            }
+            viewModel.categories = repository.allMockTests;
+        }
+
+        // Scoped to the view lifecycle, so observers are removed when the view is destroyed and do
+        // not pile up across back navigation.
+        viewModel.categories.observe(getViewLifecycleOwner(), new Observer<List<MockTest>>() {
+            @Override
+            public void onChanged(List<MockTest> mockTests0) {
+
+                mockTests = mockTests0;
+
+                // Both null and an empty list lead to the empty state.
+                if (mockTests == null || mockTests.size() == 0) {
+                    binding.recyclerViewMockTests.setVisibility(View.GONE);
+                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.btnCreateMockTest.setVisibility(View.VISIBLE);
+                    binding.btnCreateMockTest.setOnClickListener(new CreateMockTestClickListener(this));
+
+                } else {
+                    // use a linear layout manager
+                    binding.recyclerViewMockTests.setLayoutManager(new LinearLayoutManager(getContext()));
+                    // specify an adapter
+                    binding.recyclerViewMockTests.setAdapter(new MockTestAdapter(mockTests, viewModel));
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Fragment-scoped, unlike the activity-scoped view models used by the other mock test
+        // screens.
+        viewModel = new ViewModelProvider(this)
+                .get(CategoriesViewModel.class);
+    }
+
+
+}

@@ -1,0 +1,141 @@
+package com.garnero.plant_pathology_objective_mcqs.quiz;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.garnero.plant_pathology_objective_mcqs.R;
+
+import shared.SharedViewModel;
+
+import app.mocktest.data.DeleteByCategoryTask;
+import app.mocktest.data.QuizAttempt;
+import app.mocktest.data.QuizRepository;
+import app.mocktest.data.QuizViewModel;
+import app.quiz2.QuizDetailsAdapter;
+
+import java.util.List;
+
+import databinding.QuizDetailsBinding;
+
+/**
+ * Lists past attempts for one category and lets the user delete them all.
+ */
+public class QuizDetailsFragment extends Fragment {
+
+    private QuizViewModel quizViewModel;
+    private int categoryId;
+    private QuizDetailsBinding binding;
+
+    private SharedViewModel sharedViewModel;
+    private boolean isQuizCompleted;
+    @Override
+    public void F(Bundle savedInstanceState)
+    {
+        super.F(savedInstanceState);
+
+        quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
+        sharedViewModel = new ViewModelProvider(Z()).get(SharedViewModel.class);
+
+        // With no arguments, categoryId stays 0 and isQuizCompleted stays false.
+        Bundle args = getArguments();
+        if (args != null)  {
+            categoryId = getArguments().getInt("category_id");
+            // Checked before reading so an absent key leaves the default false.
+            if (getArguments().containsKey("is_quiz_completed")) {
+                isQuizCompleted = getArguments().getBoolean("is_quiz_completed");
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = QuizDetailsBinding.inflate(inflater,container,false);
+        // Published through the activity-scoped shared model so the host can show the title.
+        sharedViewModel.title.k("Quiz Details");
+        return (FrameLayout) binding.root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        // Observed with the view lifecycle owner, so updates stop when the view is destroyed and
+        // re-registering on recreation does not stack observers.
+        quizViewModel.repository.dao.getAttemptsByCategory(categoryId).observe(x(),new Observer<List<QuizAttempt>>() {
+            @Override
+            public void onChanged(List<QuizAttempt> attemptList) {
+
+                // An empty list shows the empty message and hides the delete button, including
+                // right after a delete removes every row.
+                if (attemptList.size() == 0) {
+                    ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
+                    ((TextView) binding.titleText).setVisibility(View.GONE);
+                    ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+                    ((FloatingActionButton) binding.deleteButton).i(null,true);
+                } else {
+                    ((FloatingActionButton) binding.deleteButton).o(null, true);
+                    // Reads the arguments again instead of isQuizCompleted; a completed quiz never
+                    // offers deletion even though the button was just shown.
+                    if(getArguments()!=null && getArguments().getBoolean("is_quiz_completed"))
+                        ((FloatingActionButton) binding.deleteButton).setVisibility(View.GONE);
+                    ((TextView) binding.titleText).setVisibility(View.VISIBLE);
+                    ((TextView) binding.titleText).setText(attemptList.get(0).categoryName);
+                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(l()));
+                    ((RecyclerView) binding.recyclerView).setAdapter(new QuizDetailsAdapter(attemptList, isQuizCompleted));
+                }
+            }
+        });
+
+        ((FloatingActionButton) binding.deleteButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(i());
+                AlertController.AlertParams params = builder.a;
+                params.e = "Delete Quiz Records";
+                params.c = R.mipmap.ic_launcher;
+                params.g = "Are you sure you want to delete all records for this quiz?";
+                // The dialog cannot be dismissed by tapping outside or pressing back; the user
+                // must choose Yes or No.
+                params.l = false;
+                DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        QuizRepository repository = quizViewModel.repository;
+                        // Runs on the repository executor to keep database work off the main
+                        // thread; the observed list refreshes when the delete lands.
+                        repository.executor.execute(new DeleteByCategoryTask(repository, categoryId));
+                        // Shown immediately after queuing, before the background delete has
+                        // actually finished.
+                        Toast.makeText(l(), "Deleted successfully!", Toast.LENGTH_SHORT).show();
+                    }
+                };
+                params.h = "Yes";
+                params.i = yesListener;
+                DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                };
+                params.j = "No";
+                params.k = noListener;
+                builder.a().show();
+            }
+        });
+    }
+}

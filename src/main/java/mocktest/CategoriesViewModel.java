@@ -1,0 +1,35 @@
+package mocktest;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import model.MockTest;
+import app.mocktest.data.MockTestQuestionRepository;
+import app.mocktest.data.MockTestRepository;
+import app.mocktest.data.QuizRepository;
+
+import java.util.List;
+
+/**
+ * View model holding the mock test, mock question and quiz repositories, all built from the same
+ * application.
+ */
+public class CategoriesViewModel extends androidx.lifecycle.b_2 {
+
+    /**
+     * Never assigned here, so it stays null unless set elsewhere.
+     */
+    public LiveData<List<MockTest>> categories;
+
+    public MockTestRepository mcqRepository;
+    public MockTestQuestionRepository mockRepository;
+    public QuizRepository progressRepository;
+
+    public CategoriesViewModel(Application application) {
+        super(application);
+        mcqRepository = new MockTestRepository(application);
+        mockRepository = new MockTestQuestionRepository(application);
+        progressRepository = new QuizRepository(application);
+    }
+}

@@ -1,0 +1,252 @@
+package mocktest;
+
+import view.ViewBindings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.shape.CommonUtils;
+
+import navigation.NavOptions;
+
+import com.google.android.material.datepicker.f_2;
+import com.garnero.plant_pathology_objective_mcqs.MainActivity;
+import com.garnero.plant_pathology_objective_mcqs.R;
+
+import databinding.MockTestItemBinding;
+
+import app.mocktest.data.DeleteByCategoryTask;
+import app.mocktest.data.DeleteMockTestTask;
+import app.mocktest.data.DeleteQuestionsTask;
+import app.mocktest.data.MockTestQuestionRepository;
+import app.mocktest.data.MockTestRepository;
+import app.mocktest.data.QuizRepository;
+
+import model.MockTest;
+
+import j$.time.ZoneId;
+import j$.time.format.DateTimeFormatter;
+
+import java.util.List;
+
+/**
+ * Lists saved mock tests. Tapping the title or date opens the quiz, and edit and delete act on
+ * that row's test. All of these do nothing when no network is available.
+ */
+public class MockTestsAdapter extends RecyclerView.Adapter {
+    public List<MockTest> items;
+    /**
+     * Set in onCreateViewHolder, which always runs before any holder exists, so the click handlers
+     * can rely on it.
+     */
+    public Context context;
+    public CategoriesViewModel listener;
+
+    public MockTestsAdapter(List<MockTest> items, CategoriesViewModel viewModel) {
+        this.items = items;
+        this.listener = viewModel;
+    }
+
+    public class MockTestViewHolder extends RecyclerView.ViewHolder {
+        public MockTestItemBinding binding;
+
+        public MockTestViewHolder(MockTestItemBinding binding) {
+            super(binding.rootView);
+            this.binding = binding;
+
+            // Captured so the anonymous listeners can pass this holder to openQuiz.
+            MockTestViewHolder holder = this;
+            binding.title.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    openQuiz(holder);
+                }
+            });
+
+            binding.mockTestCreationDateTime.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    openQuiz(holder);
+                }
+            });
+
+            binding.edit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Handle edit button click of an item in mock tests list
+
+                    if (!CommonUtils.isNetworkAvailable(context)) {
+                        return;
+                    }
+
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("is_editing_mock_test", true);
+                    bundle.putInt("mock_test_id", items.get(h()).id);
+                    bundle.putString("mock_test_title", items.get(h()).title);
+
+                    Navigation.findNavController(binding.rootView).navigate(R.id.createMockTestFragment, bundle, new NavOptions(false, false, R.id.mockTestsFragment, false, false, -1, -1, -1, -1));
+                }
+            });
+
+            binding.delete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Handle delete button click of an item in mock tests list
+
+                    if (!CommonUtils.isNetworkAvailable(context)) {
+                        return;
+                    }
+
+                    // The id is captured when the dialog is built. Tapping Yes deletes that test
+                    // even if the list has changed in the meantime.
+                    int mockTestId = items.get(h()).id;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.d(R.string.app_name);
+                    builder.a.c = R.mipmap.ic_launcher;
+                    String message = "Are you sure, you want to delete the mock test \"" + items.get(h()).title + "\" and all of its related quiz scores/reports?";
+                    AlertController.AlertParams params = builder.a;
+                    params.g = message;
+                    params.l = false;
+
+                    DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
+                        public void onClick(final DialogInterface dialog, int id) {
+
+                            int mockId = mockTestId;
+
+                            // The test, its questions and its quiz scores are removed by three
+                            // tasks on three separate executors, with no ordering between them.
+                            MockTestRepository mctr = listener.mcqRepository;
+                            ((MockTestRepository)mctr).executor.execute(new DeleteMockTestTask(mctr, mockId));
+
+                            MockTestQuestionRepository mtqr = listener.mockRepository;
+                            ((MockTestQuestionRepository)mtqr).executor.execute(new DeleteQuestionsTask(mtqr, mockId));
+
+                            QuizRepository qr = listener.progressRepository;
+                            ((QuizRepository)qr).executor.execute(new DeleteByCategoryTask(qr, mockId));
+
+                            // The toast shows as soon as the tasks are queued, not when they
+                            // finish.
+                            Toast toast = Toast.makeText(context, "Mock test deleted successfully!", Toast.LENGTH_SHORT);
+                            // Centred horizontally at the bottom and raised 250 px.
+                            toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 250);
+                            toast.show();
+                        }
+                    };
+                    params.h = "Yes";
+                    params.i = yesListener;
+
+                    DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            // cancel() closes the dialog without queuing any delete.
+                            dialog.cancel();
+                        }
+                    };
+                    params.j = "No";
+                    params.k = noListener;
+
+                    AlertDialog alertDialog = builder.a();
+                    alertDialog.show();
+                }
+            });
+        }
+
+        private MockTestsAdapter adapter() {
+            return MockTestsAdapter.this;
+        }
+
+        /**
+         * Precondition: context must be a MainActivity, because it is cast to one for showAdIfDue
+         * after navigating.
+         */
+        private void openQuiz(MockTestViewHolder holder) {
+            if (!CommonUtils.isNetworkAvailable(adapter().context)) {
+                return;
+            }
+
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("is_quiz_for_mock_tests", true);
+            bundle.putInt("mock_test_id", adapter().items.get(holder.h()).id);
+            bundle.putString("mock_test_title", adapter().items.get(holder.h()).title);
+
+            // The file name is built from the id, e.g. id 7 gives mock_test_7.
+            String mockTestFileName = "mock_test_" + adapter().items.get(holder.h()).id;
+            bundle.putString("mock_test_file_name", mockTestFileName);
+
+            Navigation.findNavController(holder.binding.rootView).navigate(R.id.quizSettingsFragment, bundle, new NavOptions(false, false, R.id.mockTestsFragment, false, false, -1, -1, -1, -1));
+
+            ((MainActivity) adapter().context).showAdIfDue();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mock_tests, parent, false);
+        // missingId is advanced before each lookup so the exception names the first view that was
+        // not found.
+        int missingId = R.id.counter;
+        TextView counter = (TextView) ViewBindings.findChildViewById(view, R.id.counter);
+        if (counter != null) {
+            missingId = R.id.delete;
+            ImageView delete = (ImageView) ViewBindings.findChildViewById(view, R.id.delete);
+            if (delete != null) {
+                missingId = R.id.edit;
+                ImageView edit = (ImageView) ViewBindings.findChildViewById(view, R.id.edit);
+                if (edit != null) {
+                    missingId = R.id.mockTestCreationDateTime;
+                    TextView creationDateTime = (TextView) ViewBindings.findChildViewById(view, R.id.mockTestCreationDateTime);
+                    if (creationDateTime != null) {
+                        missingId = R.id.title;
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                        if (title != null) {
+                            missingId = R.id.totalQuestions;
+                            TextView totalQuestions = (TextView) ViewBindings.findChildViewById(view, R.id.totalQuestions);
+                            if (totalQuestions != null) {
+                                MockTestItemBinding binding = new MockTestItemBinding((CardView) view, counter, delete, edit, creationDateTime, title, totalQuestions);
+                                return new MockTestViewHolder(binding);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MockTestViewHolder viewHolder = (MockTestViewHolder) holder;
+        f_2.b(position, 1, viewHolder.binding.counter);
+        viewHolder.binding.title.setText(items.get(position).title);
+        viewHolder.binding.totalQuestions.setText(String.valueOf(items.get(position).totalQuestions));
+
+        // Formats the time as RFC 1123 in the device's zone. If formatting throws, the raw value's
+        // toString is shown. A null time leaves the text unset here.
+        if (items.get(position).creationDateTime != null) {
+            try {
+                viewHolder.binding.mockTestCreationDateTime.setText(String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(items.get(position).creationDateTime.atZone(ZoneId.systemDefault()))));
+            } catch (Exception ex) {
+                viewHolder.binding.mockTestCreationDateTime.setText(items.get(position).creationDateTime.toString());
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,21 @@
+package mocktest;
+
+import com.garnero.plant_pathology_objective_mcqs.mock_tests.NumOfQuestionsDialogFragment;
+
+import j$.util.function.Predicate;
+
+/**
+ * Keeps only Integer values divisible by 5; a non-Integer throws ClassCastException and null
+ * throws NullPointerException.
+ */
+public final class MultipleOfFivePredicate implements Predicate {
+
+    public static final MultipleOfFivePredicate INSTANCE = new MultipleOfFivePredicate();
+
+    @Override
+    public final boolean test(Object object) {
+        // Unused; the result depends only on the tested value.
+        int n = NumOfQuestionsDialogFragment.DEFAULT_STYLE;
+        return (Integer)object % 5 == 0;
+    }
+}
