@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shape.CommonUtils;
+import util.NetworkUtil;
 
 import navigation.NavOptions;
 
@@ -89,7 +89,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Handle edit button click of an item in mock tests list
 
-                    if (!CommonUtils.isNetworkAvailable(context)) {
+                    if (!NetworkUtil.isNetworkAvailable(context)) {
                         return;
                     }
 
@@ -107,7 +107,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Handle delete button click of an item in mock tests list
 
-                    if (!CommonUtils.isNetworkAvailable(context)) {
+                    if (!NetworkUtil.isNetworkAvailable(context)) {
                         return;
                     }
 
@@ -173,7 +173,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
          * after navigating.
          */
         private void openQuiz(MockTestViewHolder holder) {
-            if (!CommonUtils.isNetworkAvailable(adapter().context)) {
+            if (!NetworkUtil.isNetworkAvailable(adapter().context)) {
                 return;
             }
 

@@ -3,7 +3,7 @@ package app.questions;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
@@ -39,9 +38,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        f_2.b(position, 1, categoryViewHolder.counterView);
+        categoryViewHolder.counterView.setText(String.valueOf(position + 1));
         categoryViewHolder.titleView.setText(this.categories.get(position));
-        StringBuilder color = c_2.a("#");
+        StringBuilder color = new StringBuilder("#");
         // nextInt(2345678) + 10000000 gives 10000000..12345677, which is hex 989680..BC614D. That
         // is always exactly six digits, so parseColor reads an opaque RGB colour. A new colour is
         // picked on every bind, so it changes when rows are rebound.
@@ -55,7 +54,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
         // the cast throws ClassCastException. onClick also casts it to MainActivity.
         this.context = viewGroup.getContext();
         this.host = (ChapterHost) viewGroup.getContext();
-        return new CategoryViewHolder(f_2.a(viewGroup, R.layout.list_item_useful_questions_category, viewGroup, false));
+        return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_useful_questions_category, viewGroup, false));
     }
 
     public CategoriesAdapter(List<String> list) {

@@ -3,20 +3,21 @@ package app.quiz;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
-import app.shape.CommonUtils;
-import text.HtmlUtils;
+import util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ import java.util.regex.Pattern;
  * Binds a list of MCQ sets and filters it by name. The shown list is emptied and refilled in
  * place, while allItems keeps the full unfiltered list it was first given.
  */
-public class CategoryAdapter extends RecyclerView.e_2 implements Filterable {
+public class CategoryAdapter extends RecyclerView.Adapter implements Filterable {
 
     public Context context;
     public CategoryHost listener;
@@ -49,23 +50,23 @@ public class CategoryAdapter extends RecyclerView.e_2 implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return shown.size();
     }
 
     @Override
-    public RecyclerView.a0_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         // The hosting context must implement CategoryHost, or this cast throws ClassCastException.
         listener = (CategoryHost) parent.getContext();
         View view =
-                com.google.android.material.datepicker.f_2.a(
-                        parent, R.layout.list_item_facts_category, parent, false);
+                LayoutInflater.from(parent.getContext()).inflate(
+                        R.layout.list_item_facts_category, parent, false);
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
 
         String name = shown.get(position).name;
@@ -86,15 +87,15 @@ public class CategoryAdapter extends RecyclerView.e_2 implements Filterable {
             }
         }
 
-        com.google.android.material.datepicker.f_2.b(position, 1, categoryViewHolder.counterView);
+        categoryViewHolder.counterView.setText(String.valueOf(position + 1));
 
-        categoryViewHolder.titleView.setText(HtmlUtils.fromHtml(name, 63));
+        categoryViewHolder.titleView.setText(HtmlCompat.fromHtml(name, 63));
 
         // The value falls between 10000000 and 12345677, so it always has six hex digits. For
         // example, 10000000 gives "#989680", an opaque colour.
         int randomColor = new Random().nextInt(2345678) + 10000000;
         String hexColor =
-                android.support.v4.media.c_2.a("#").append(Integer.toHexString(randomColor)).toString();
+                new StringBuilder("#").append(Integer.toHexString(randomColor)).toString();
 
         categoryViewHolder.dividerView.setBackgroundColor(Color.parseColor(hexColor));
     }
@@ -136,11 +137,11 @@ public class CategoryAdapter extends RecyclerView.e_2 implements Filterable {
                 public void publishResults(CharSequence constraint, FilterResults results) {
                     shown.clear();
                     shown.addAll((List) results.values);
-                    CategoryAdapter.this.i.b();
+                    CategoryAdapter.this.notifyDataSetChanged();
                 }
             };
 
-    public class CategoryViewHolder extends RecyclerView.a0_2
+    public class CategoryViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
 
         public TextView counterView;
@@ -159,23 +160,23 @@ public class CategoryAdapter extends RecyclerView.e_2 implements Filterable {
         @Override
         public void onClick(View view) {
             // Only the first category opens without the check
-            if (shown.get(h()).id > 1 && !CommonUtils.isNetworkAvailable(context)) {
+            if (shown.get(getAdapterPosition()).id > 1 && !NetworkUtil.isNetworkAvailable(context)) {
                 return;
             }
 
             Bundle bundle = new Bundle();
-            bundle.putString("mcq_chapter_file_name", shown.get(h()).fileName);
-            bundle.putInt("category_id", shown.get(h()).id);
-            bundle.putString("category_name", shown.get(h()).name);
+            bundle.putString("mcq_chapter_file_name", shown.get(getAdapterPosition()).fileName);
+            bundle.putInt("category_id", shown.get(getAdapterPosition()).id);
+            bundle.putString("category_name", shown.get(getAdapterPosition()).name);
 
             // solvedOnly takes precedence over quizMode when choosing the destination.
             if (solvedOnly) {
-                Navigation.b(view).l(R.id.solvedMcqsFragment, bundle, null);
+                Navigation.findNavController(view).navigate(R.id.solvedMcqsFragment, bundle, null);
             } else {
                 if (quizMode) {
-                    Navigation.b(view).l(R.id.quizSettingsFragment, bundle, null);
+                    Navigation.findNavController(view).navigate(R.id.quizSettingsFragment, bundle, null);
                 } else {
-                    Navigation.b(view).l(R.id.mcqsPracticeFragment, bundle, null);
+                    Navigation.findNavController(view).navigate(R.id.mcqsPracticeFragment, bundle, null);
                 }
             }
 

@@ -3,6 +3,7 @@ package app.quiz;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class McqCategoryAdapter extends RecyclerView.Adapter {
         // The hosting context must implement CategoryListener, or this cast throws when a view is
         // created.
         listener = (CategoryListener) parent.getContext();
-        View v  = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_mcqs_category, parent, false);
+        View v  = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mcqs_category, parent, false);
         return new CategoryViewHolder(v);
     }
 
@@ -52,7 +53,7 @@ public class McqCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
     {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        com.google.android.material.datepicker.f_2.b(position, 1, categoryViewHolder.counterText);
+        categoryViewHolder.counterText.setText(String.valueOf(position + 1));
 
         categoryViewHolder.titleText.setText(titles.get(position));
 
@@ -62,7 +63,7 @@ public class McqCategoryAdapter extends RecyclerView.Adapter {
         // smallest, and 7 digits would not parse as a colour, so the upper range reaches only
         // 0xBC614D.
         int colorCode = 10000000 + random.nextInt(2345678);
-        String color = android.support.v4.media.c_2.a("#")
+        String color = new StringBuilder("#")
                 .append(Integer.toHexString(colorCode)).toString();
 
         categoryViewHolder.dividerView.setBackgroundColor(Color.parseColor(color));

@@ -3,6 +3,7 @@ package app.recycler;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
@@ -46,7 +46,7 @@ public class FactsCategoryAdapter extends RecyclerView.Adapter
         // The hosting context must implement CategoryHost, or this cast throws ClassCastException.
         host = (CategoryHost) parent.getContext();
 
-        View view = f_2.a(parent, R.layout.list_item_facts_category, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_facts_category, parent, false);
 
         return new CategoryViewHolder(view);
     }
@@ -57,7 +57,7 @@ public class FactsCategoryAdapter extends RecyclerView.Adapter
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
 
         // The counter is passed the position together with an offset of 1.
-        f_2.b(position, 1, categoryViewHolder.counterText);
+        categoryViewHolder.counterText.setText(String.valueOf(position + 1));
 
         categoryViewHolder.titleText.setText(categories.get(position));
 

@@ -2,6 +2,7 @@ package app.recycler;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,10 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
-import subject.Chapter;
+import app.chapter.Chapter;
 
 /**
  * Lists chapters from a fixed array. Each row shows the chapter's icon and title, and tapping a
@@ -39,7 +39,7 @@ public class SubjectChapterAdapter extends RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         // The row is not attached here. RecyclerView attaches it itself when it adds the holder.
-        View view = f_2.a(parent, R.layout.list_item_subjects_chapters, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_subjects_chapters, parent, false);
 
         // The context is captured at creation time so that click handlers can later reach
         // MainActivity through it.

@@ -1,8 +1,5 @@
 package com.garnero.plant_pathology_objective_mcqs;
 
-import a3.k_2;
-import a3.v_2;
-
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -46,24 +43,37 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
 
-import navigation.NavDeepLinkBuilder;
-import navigation.NavDeepLinkRequest;
-import navigation.NavOptions;
+import androidx.navigation.NavOptions;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
-import b3.j1_2;
+import androidx.core.text.HtmlCompat;
 
-import b6.j_2;
-import b6.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.SnackbarManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
-import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.questions.CategoriesAdapter;
 import app.quiz.McqCategoryAdapter;
@@ -81,35 +91,10 @@ import updates.UpdateResumeListener;
 
 import assets.AssetPaths;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.Objects;
-import java.util.Set;
 
-import kotlin.Pair;
-
-import u2.f_2;
-import u2.h_2;
-
-import w5.w_2;
-
-import y3.aq;
-import y3.bq;
-import y3.cq;
-import y3.d7_2;
-import y3.gr;
-import y3.ho;
-import y3.ku0;
-import y3.lz0;
-import y3.n00;
-import y3.nn;
-import y3.q00;
-import y3.q80;
-import y3.zp;
-
-public class MainActivity extends i_2
+public class MainActivity extends AppCompatActivity
         implements FactsCategoryAdapter.CategoryHost,
         CategoryAdapter.CategoryHost,
         CategoriesAdapter.ChapterHost,
@@ -117,17 +102,17 @@ public class MainActivity extends i_2
         McqCategoryAdapter.CategoryListener {
 
 
-    private static final int RC_APP_UPDATE = 33;
-    public q5.b_2 appUpdateManager;
-    public e1.b_2 appBarConfiguration;
+    public static final int RC_APP_UPDATE = 33;
+    public AppUpdateManager appUpdateManager;
+    public AppBarConfiguration appBarConfiguration;
     public NavController navController;
     public DrawerLayout drawerLayout;
     public static final int ZERO = 0;
     public TextToSpeech textToSpeech;
     public FrameLayout adViewContainer;
     public NavigationView navigationView;
-    public f_2 bannerAdView;
-    public c3.a_2 mInterstitialAd;
+    public AdView bannerAdView;
+    public InterstitialAd mInterstitialAd;
     /**
      * Static, so it is shared by every instance in the process and starts at class load: the first
      * interstitial can be shown no sooner than 60 seconds after that.
@@ -148,18 +133,18 @@ public class MainActivity extends i_2
      * Receives install state changes from the update manager registered in checkForAppUpdate and
      * drives the download bar and the install snackbar.
      */
-    public u5.a_2 updateListener = new u5.a_2() {
-        public void a(Object obj) {
+    public InstallStateUpdatedListener updateListener = new InstallStateUpdatedListener() {
+        public void onStateUpdate(InstallState obj) {
             InstallState state = (InstallState) obj;
-            if (state.c() == 2) {
+            if (state.installStatus() == 2) {
                 if (downloadProgressLayout.getVisibility() != View.VISIBLE) {
                     downloadProgressLayout.setVisibility(View.VISIBLE);
                 }
 
                 // Byte counts are turned into decimal megabytes. For example, 5,000,000 of
                 // 20,000,000 bytes reads "Downloading update... 5.0/20.0 Mbs [25.00%]".
-                long totalBytes = state.e();
-                long downloadedBytes = state.a();
+                long totalBytes = state.totalBytesToDownload();
+                long downloadedBytes = state.bytesDownloaded();
 
                 double downloadedMbs = downloadedBytes / (1000.0 * 1000.0);
                 double totalMbs = totalBytes / (1000.0 * 1000.0);
@@ -168,17 +153,17 @@ public class MainActivity extends i_2
                         downloadedMbs, totalMbs, downloadedMbs / totalMbs * 100.0) + "%]";
 
                 downloadStatusView.setText(status);
-            } else if (state.c() == 11) {
+            } else if (state.installStatus() == 11) {
                 // Hide download progress bar
                 downloadProgressLayout.setVisibility(View.GONE);
                 // The snackbar stays up until the user acts on it, so the install is never started
                 // without their choice.
                 showUpdateSnackbar();
-            } else if (state.c() == 4) {
+            } else if (state.installStatus() == 4) {
                 // Unregisters once this state arrives, so no further state changes reach a
                 // finished download.
                 if (appUpdateManager != null) {
-                    appUpdateManager.b(updateListener);
+                    appUpdateManager.unregisterListener(updateListener);
                 }
             }
         }
@@ -192,58 +177,53 @@ public class MainActivity extends i_2
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = drawerLayout;
-        final View drawerView = drawer.f(GravityCompat.START);
-        if (drawerView != null ? drawer.n(drawerView) : false) {
-            drawerLayout.c(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
 
             if (atDashboard) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-                builder.d(R.string.app_name);
-                builder.a.c = R.mipmap.ic_launcher;
-                builder.a.g = "Do you want to exit?";
+                builder.setTitle(R.string.app_name);
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setMessage("Do you want to exit?");
                 // The dialog is not cancelable, so the user must pick Yes or No.
-                builder.a.l = false;
-                builder.a.h = "Yes";
-                builder.a.i = new DialogInterface.OnClickListener() {
+                builder.setCancelable(false);
+                                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                         MainActivity.super.onBackPressed();
                     }
-                };
-                builder.a.j = "No";
-                builder.a.k = new DialogInterface.OnClickListener() {
+                });
+                                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
-                };
-                AlertDialog alertDeleteVideo = builder.a();
+                });
+                AlertDialog alertDeleteVideo = builder.create();
                 alertDeleteVideo.show();
             } else {
                 if (!quizInProgress) {
                     super.onBackPressed();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-                    builder.d(R.string.app_name);
-                    builder.a.c = R.mipmap.ic_launcher;
-                    builder.a.g = "Are you sure, you want to leave the current Quiz un-finished?";
-                    builder.a.l = false;
-                    builder.a.h = "Yes";
-                    builder.a.i = new DialogInterface.OnClickListener() {
+                    builder.setTitle(R.string.app_name);
+                    builder.setIcon(R.mipmap.ic_launcher);
+                    builder.setMessage("Are you sure, you want to leave the current Quiz un-finished?");
+                    builder.setCancelable(false);
+                                        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // Clears the flag before going back, so a later back press does not
                             // ask again.
                             quizInProgress = false;
                             MainActivity.super.onBackPressed();
                         }
-                    };
-                    builder.a.j = "No";
-                    builder.a.k = new DialogInterface.OnClickListener() {
+                    });
+                                        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
-                    };
-                    AlertDialog alertDeleteVideo = builder.a();
+                    });
+                    AlertDialog alertDeleteVideo = builder.create();
                     alertDeleteVideo.show();
                 }
 
@@ -258,7 +238,7 @@ public class MainActivity extends i_2
         setContentView(R.layout.activity_main);
         viewModel = new ViewModelProvider(this).get(DetailViewModel.class);
         toolbar = findViewById(R.id.toolbar);
-        r().y(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
         // The toolbar title follows the shared view model, so fragments can change it by posting a
         // new value.
@@ -308,74 +288,20 @@ public class MainActivity extends i_2
             if (context == null) {
                 context = MainActivity.this;
             }
-            y5.d_2 reviewManager = new y5.d_2(new y5.g_2(context));
-            y5.g_2 reviewService = reviewManager.a;
-            lz0 logger = y5.g_2.c;
-            logger.e("requestInAppReview (%s)", new Object[]{reviewService.b});
-            m_2 reviewTask;
-            // Without the Play Store service, the task fails with code -1 rather than showing
-            // anything.
-            if (reviewService.a == null) {
-                logger.c("Play Store app is either not installed or not the official version");
-                reviewTask = e.a_2.o(new ReviewException(-1));
-            } else {
-                j_2 taskSource = new j_2();
-                reviewService.a.b(new y5.e_2(reviewService, taskSource, taskSource), taskSource);
-                reviewTask = taskSource.a;
-            }
-            reviewTask.a(new ReviewFlowListener(this, reviewManager));
+            ReviewManager reviewManager = ReviewManagerFactory.create(context);
+            Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
+            reviewTask.addOnCompleteListener(new ReviewFlowListener(this, reviewManager));
         }
 
         /* Start AdMob */
 
-        y2.b_2 listener = new y2.b_2() {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
             @Override
-            public void a(y2.a_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 showInterstitialAd();
             }
         };
-        cq settingManager = cq.b();
-        // Ads initialization runs at most once per process. A listener arriving while it is
-        // running is queued. One arriving after it has finished is called at once with the stored
-        // status.
-        synchronized (settingManager.b) {
-            if (settingManager.d) {
-                cq.b().a.add(listener);
-            } else if (settingManager.e) {
-                listener.a(settingManager.a());
-            } else {
-                settingManager.d = true;
-                cq.b().a.add(listener);
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-
-                    if (n00.b == null) {
-                        n00.b = new n00();
-                    }
-                    n00.b.a(this, null);
-
-                    settingManager.d(this);
-                    settingManager.c.v2(new bq(settingManager));
-                    settingManager.c.J2(new q00());
-                    settingManager.c.i();
-                    settingManager.c.l3(null, new w3.b_2<Runnable>(null));
-
-                    Objects.requireNonNull(settingManager.f);
-                    Objects.requireNonNull(settingManager.f);
-                    gr.c(this);
-                    if (!((Boolean) nn.d.c.a(gr.n3)).booleanValue() && !settingManager.c().endsWith("0")) {
-                        j1_2.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-
-                        settingManager.g = new d7_2(settingManager, 1);
-                        q80.b.post(new aq(settingManager, listener, 0));
-                    }
-                } catch (RemoteException e) {
-                    j1_2.k("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(this, listener);
 
 
         adViewContainer = findViewById(R.id.adViewContainer);
@@ -385,7 +311,7 @@ public class MainActivity extends i_2
             @Override
             public void run() {
 
-                bannerAdView = new f_2(MainActivity.this);
+                bannerAdView = new AdView(MainActivity.this);
                 String adUnitID = getString(R.string.banner_id);
                 bannerAdView.setAdUnitId(adUnitID);
 
@@ -410,9 +336,8 @@ public class MainActivity extends i_2
                 int adWidth = (int) (adWidthPixels / density);
 
                 // Compute the adaptive ad size and set it on the ad view.
-                u2.e_2 adSize =
-                        u2.e_2.i;
-                Handler mHandler = q80.b;
+                AdSize adSize =
+                        AdSize.BANNER;
                 Context applicationContext = MainActivity.this;
                 Context applicationContext2 = applicationContext.getApplicationContext();
                 if (applicationContext2 != null) {
@@ -429,7 +354,7 @@ public class MainActivity extends i_2
                     }
                 }
                 if (height == -1) {
-                    adSize = u2.e_2.q;
+                    adSize = AdSize.INVALID;
                 } else {
                     // The height is capped at 15% of the screen height, and never above 90 dp.
                     // Across the width bands below, the result is then kept at 50 dp or more. For
@@ -450,16 +375,14 @@ public class MainActivity extends i_2
                         adHeight = Math.round(((float) adWidth) / 320.0f * 50.0f);
                     }
                     adHeight = Math.max(Math.min(adHeight, round), 50);
-                    adSize = new u2.e_2(adWidth, adHeight);
+                    adSize = new AdSize(adWidth, adHeight);
                 }
-
-                adSize.d = true;
 
                 bannerAdView.setAdSize(adSize);
 
-                u2.d_2.a_2 builder = new u2.d_2.a_2();
-                u2.d_2 adRequest = new u2.d_2(builder);
-                bannerAdView.a(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                bannerAdView.loadAd(adRequest);
             }
         });
 
@@ -499,35 +422,34 @@ public class MainActivity extends i_2
 
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        e1.b_2.a_2 builder = new e1.b_2.a_2(R.id.dashboardFragment, R.id.share, R.id.send);
-        builder.b = drawerLayout;
+        AppBarConfiguration.Builder builder = new AppBarConfiguration.Builder(R.id.dashboardFragment, R.id.share, R.id.send);
+        builder.setOpenableLayout(drawerLayout);
         // The dashboard, share and send entries count as top level, so Up opens the drawer there
         // instead of navigating.
-        appBarConfiguration = new e1.b_2(builder.a, builder.b, null, null);
+        appBarConfiguration = builder.build();
         navController = Navigation.findNavController(this, R.id.nav_host_fragment);
-        navController.addOnDestinationChangedListener(new e1.a_2(this, appBarConfiguration));
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
         NavigationView navigationView = this.navigationView;
-        // This listener is replaced by the one set further down, because the setter keeps only the
-        // last listener.
-        navigationView.setNavigationItemSelectedListener(new e1.c_2(navController, navigationView));
-        navController.addOnDestinationChangedListener(new e1.d_2(new WeakReference(navigationView), navController));
+        // The item listener set here is replaced by the one set further down, because the setter
+        // keeps only the last listener.
+        NavigationUI.setupWithNavController(navigationView, navController);
 
         navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
 
-                if (destination.p == R.id.dashboardFragment) {
+                if (destination.getId() == R.id.dashboardFragment) {
                     atDashboard = true;
-                    viewModel.title.k(getString(R.string.app_name));
+                    viewModel.title.setValue(getString(R.string.app_name));
                 } else {
                     atDashboard = false;
                 }
 
                 // While a quiz runs, the action bar is hidden and the drawer is locked closed. Any
                 // other destination undoes both and clears quizInProgress.
-                if (destination.p == R.id.quizFragment) {
+                if (destination.getId() == R.id.quizFragment) {
                     quizInProgress = true;
-                    s().f();
+                    getSupportActionBar().hide();
 
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                     if (getActionBar() != null) {
@@ -535,7 +457,7 @@ public class MainActivity extends i_2
                     }
                 } else {
                     quizInProgress = false;
-                    s().t();
+                    getSupportActionBar().show();
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 }
             }
@@ -551,7 +473,7 @@ public class MainActivity extends i_2
                 switch (item.getItemId()) {
 
                     case R.id.about:
-                        navController.navigate(R.id.about, null, new NavOptions(false, false, R.id.dashboardFragment, false, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.about, null, new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         // Navigating to this screen also counts as a chance to show an
                         // interstitial. The glossary and favorites entries do not.
                         showAdIfDue();
@@ -564,21 +486,21 @@ public class MainActivity extends i_2
                         navController.navigate(R.id.dashboardFragment, null, null);
                         break;
                     case R.id.mcqsFragment:
-                        navController.navigate(R.id.mcqsFragment, new Bundle(), new NavOptions(false, false, R.id.dashboardFragment, false, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.mcqsFragment, new Bundle(), new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         showAdIfDue();
                         break;
                     case R.id.mockTestsDashboardFragment:
-                        navController.navigate(R.id.mockTestsDashboardFragment, new Bundle(), new NavOptions(false, false, R.id.dashboardFragment, false, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.mockTestsDashboardFragment, new Bundle(), new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         showAdIfDue();
                         break;
                     case R.id.glossaryFragment:
-                        navController.navigate(R.id.glossaryFragment, null, new NavOptions(false, false, R.id.dashboardFragment, false, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.glossaryFragment, null, new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         break;
                     case R.id.favoriteWordsFragment:
-                        navController.navigate(R.id.favoriteWordsFragment, null, new NavOptions(false, false, R.id.dashboardFragment, false, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.favoriteWordsFragment, null, new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         break;
                     case R.id.privacyPolicyFragment:
-                        navController.navigate(R.id.privacyPolicyFragment, null, new NavOptions(false, false, R.id.dashboardFragment, false, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.privacyPolicyFragment, null, new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         showAdIfDue();
                         break;
                     case R.id.share:
@@ -602,9 +524,8 @@ public class MainActivity extends i_2
 
                 //close navigation drawer
                 DrawerLayout drawer = drawerLayout;
-                View drawerView = drawer.f(GravityCompat.START);
-                if (drawerView != null ? drawer.n(drawerView) : false) {
-                    drawerLayout.c(GravityCompat.START);
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 }
                 // Returning false leaves the tapped item unchecked in the drawer.
                 return false;
@@ -620,30 +541,17 @@ public class MainActivity extends i_2
     public final void checkForAppUpdate() {
 
         // Check for updates
-        ku0 updateComponent;
-        // The update component is created once per process, under the class lock, from the
-        // application context, so it does not hold on to this activity.
-        synchronized (q5.d_2.class) {
-            if (q5.d_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                if (applicationContext == null) {
-                    applicationContext = this;
-                }
-                q5.d_2.a = new ku0(new q5.h_2(applicationContext));
-            }
-            updateComponent = q5.d_2.a;
-        }
-        appUpdateManager = (q5.b_2) ((w_2) updateComponent.g).zza();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         // Registered here and removed in onDestroy or after the install completes. Calling this
         // method again, as onActivityResult does, registers it once more.
-        appUpdateManager.d(updateListener);
+        appUpdateManager.registerListener(updateListener);
 
         // Request the current update info.
-        m_2 appUpdateInfoTaskX = appUpdateManager.c();
+        Task<AppUpdateInfo> appUpdateInfoTaskX = appUpdateManager.getAppUpdateInfo();
 
 
         UpdateInfoListener updateInfoListener = new UpdateInfoListener(MainActivity.this);
-        appUpdateInfoTaskX.b(b6.d_2.a, updateInfoListener);
+        appUpdateInfoTaskX.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateInfoListener);
     }
 
     /**
@@ -662,20 +570,20 @@ public class MainActivity extends i_2
 
         if (shouldShowAd) {
             if (mInterstitialAd == null) {
-                u2.d_2.a_2 builder = new u2.d_2.a_2();
-                u2.d_2 build = new u2.d_2(builder);
-                c3.a_2.a(this, getString(R.string.interstitial_id), build, new c3.b_2() {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest build = builder.build();
+                InterstitialAd.load(this, getString(R.string.interstitial_id), build, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(u2.j_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A failed load leaves the field null, so the next call tries again.
                         mInterstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object o) {
-                        c3.a_2 interstitialAd = (c3.a_2) o;
+                    public void onAdLoaded(InterstitialAd o) {
+                        InterstitialAd interstitialAd = (InterstitialAd) o;
                         mInterstitialAd = interstitialAd;
-                        interstitialAd.b(new FullScreenCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new FullScreenCallback(MainActivity.this));
                     }
                 });
             }
@@ -691,20 +599,9 @@ public class MainActivity extends i_2
     @Override
     public void onDestroy() {
 
-        h_2 bannerAdView = this.bannerAdView;
+        AdView bannerAdView = this.bannerAdView;
         if (bannerAdView != null) {
-            zp adManager = bannerAdView.i;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                ho adService = adManager.i;
-                if (adService != null) {
-                    adService.O();
-                }
-            } catch (RemoteException e) {
-                j1_2.l("#007 Could not call remote method.", e);
-            }
+            bannerAdView.destroy();
         }
 
         if (mInterstitialAd != null) {
@@ -714,7 +611,7 @@ public class MainActivity extends i_2
 
         // Cancel listeners so they aren't active while destroyed
         if (appUpdateManager != null) {
-            appUpdateManager.b(updateListener);
+            appUpdateManager.unregisterListener(updateListener);
         }
     }
 
@@ -732,7 +629,7 @@ public class MainActivity extends i_2
 
         switch (item.getItemId()) {
             case R.id.menu_about:
-                navController.navigate(R.id.about, null, new NavOptions(false, false, R.id.dashboardFragment, false, false, -1, -1, -1, -1));
+                navController.navigate(R.id.about, null, new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                 break;
 
             case R.id.menu_share:
@@ -764,7 +661,7 @@ public class MainActivity extends i_2
         }
         // Menu items are also offered to navigation, so an item whose id matches a destination
         // navigates there as well.
-        return v_2.i(item, navController)
+        return NavigationUI.onNavDestinationSelected(item, navController)
                 || super.onOptionsItemSelected(item);
     }
 
@@ -773,145 +670,12 @@ public class MainActivity extends i_2
      * Returns true when Up was handled here. Otherwise it falls back to the superclass.
      */
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         // Navigate up: open the drawer at a top level destination, otherwise go to the
-        // parent destination or rebuild the back stack of a deep link.
+        // parent destination.
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         this.navController = navController;
-        e1.b_2 configuration = this.appBarConfiguration;
-        s0.c_2 openableLayout = configuration.b;
-        NavDestination currentDestination = navController.g();
-        Set<Integer> topLevelDestinations = configuration.a;
-        boolean navigatedUp;
-        if (openableLayout == null || currentDestination == null
-                || !v_2.e(currentDestination, topLevelDestinations)) {
-            // A back stack of one entry means there is nothing to pop. Up then either rebuilds a
-            // parent task or, for a deep link, recreates its start destination.
-            if (navController.h() == 1) {
-                Activity activity = navController.b;
-                Intent intent;
-                Bundle extras;
-                if (activity != null && (intent = activity.getIntent()) != null) {
-                    extras = intent.getExtras();
-                } else {
-                    extras = null;
-                }
-                upNavigation:
-                {
-                    // This branch runs when the activity was not started from a deep link.
-                    if ((extras == null ? null : extras.getIntArray("android-support-nav:controller:deepLinkIds")) == null) {
-                        NavDestination destination = navController.g();
-                        int destinationId;
-                        NavGraph parent;
-                        // Climbs past graphs whose start destination is the current node, so Up
-                        // targets a real parent and not the same screen.
-                        do {
-                            destinationId = destination.p;
-                            parent = destination.j;
-                            destination = parent;
-                            if (destination == null) {
-                                break upNavigation;
-                            }
-                        } while (parent.t == destinationId);
-                        Bundle args = new Bundle();
-                        Activity hostActivity = navController.b;
-                        if (hostActivity != null && hostActivity.getIntent() != null) {
-                            // Forwards the launch intent and any matched deep-link arguments, so
-                            // the parent screen receives the same data.
-                            if (navController.b.getIntent().getData() != null) {
-                                args.putParcelable("android-support-nav:controller:deepLinkIntent", navController.b.getIntent());
-                                NavGraph graph = navController.c;
-                                Intent hostIntent = navController.b.getIntent();
-                                NavDestination.DeepLinkMatch match = graph.o(new NavDeepLinkRequest(hostIntent));
-                                if (match != null) {
-                                    args.putAll(match.i.h(match.j));
-                                }
-                            }
-                        }
-                        NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(navController);
-                        int parentId = destination.p;
-                        deepLinkBuilder.d.clear();
-                        deepLinkBuilder.d.add(new NavDeepLinkBuilder.a_2(parentId, null));
-                        if (deepLinkBuilder.c != null) {
-                            deepLinkBuilder.c();
-                        }
-                        deepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", args);
-                        // Starts a new task at the parent and finishes this activity. Up therefore
-                        // leaves the current task.
-                        deepLinkBuilder.a().i();
-                        Activity finishingActivity = navController.b;
-                        if (finishingActivity != null) {
-                            finishingActivity.finish();
-                        }
-                        return true;
-                    }
-                    // This branch runs for an activity opened by a deep link that carries its own
-                    // destination ids.
-                    if (navController.f) {
-                        Activity deepLinkActivity = navController.b;
-                        Intent intent2 = deepLinkActivity.getIntent();
-                        Bundle intentExtras = intent2.getExtras();
-                        int[] deepLinkIds = intentExtras.getIntArray("android-support-nav:controller:deepLinkIds");
-                        ArrayList arrayList = new ArrayList(deepLinkIds.length);
-                        for (int id : deepLinkIds) {
-                            arrayList.add(Integer.valueOf(id));
-                        }
-                        ArrayList parcelableArrayList = intentExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-                        int intValue = ((Number) t6.h_2.o(arrayList)).intValue();
-                        Bundle firstArgs = parcelableArrayList == null ? null : (Bundle) t6.h_2.o(parcelableArrayList);
-                        if (!arrayList.isEmpty()) {
-                            NavDestination found = navController.e(navController.i(), intValue);
-                            int startId = found instanceof NavGraph
-                                    ? NavGraph.w((NavGraph) found).p : intValue;
-                            NavDestination current = navController.g();
-                            // The stack is rebuilt only when the deep link's first destination, or
-                            // that graph's start, is what is showing now. The ids and per-step
-                            // arguments are paired by index.
-                            if (current != null && startId == current.p) {
-                                NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(navController);
-                                Bundle deepLinkExtras = k_2.a(new Pair("android-support-nav:controller:deepLinkIntent", intent2));
-                                Bundle bundle3 = intentExtras.getBundle("android-support-nav:controller:deepLinkExtras");
-                                if (bundle3 != null) {
-                                    deepLinkExtras.putAll(bundle3);
-                                }
-                                deepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", deepLinkExtras);
-                                int i2 = 0;
-                                for (Object destinationValue : arrayList) {
-                                    int i3 = i2 + 1;
-                                    if (i2 < 0) {
-                                        e.b_2.h();
-                                        throw null;
-                                    }
-
-                                    int targetId = ((Number) destinationValue).intValue();
-                                    Bundle targetArgs = parcelableArrayList == null ? null : (Bundle) parcelableArrayList.get(i2);
-                                    deepLinkBuilder.d.add(new NavDeepLinkBuilder.a_2(targetId, targetArgs));
-                                    if (deepLinkBuilder.c != null) {
-                                        deepLinkBuilder.c();
-                                    }
-                                    i2 = i3;
-                                }
-                                deepLinkBuilder.a().i();
-                                Activity finishingActivity = navController.b;
-                                if (finishingActivity != null) {
-                                    finishingActivity.finish();
-                                }
-                                return true;
-                            }
-                        }
-                    }
-                }
-                // Nothing was done. The superclass gets a chance to handle Up.
-                navigatedUp = false;
-            } else {
-                navigatedUp = navController.n();
-            }
-        } else {
-            // At a top level destination with a drawer, Up opens the drawer.
-            openableLayout.a();
-            navigatedUp = true;
-        }
-        return navigatedUp || super.u();
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
     }
 
 
@@ -920,20 +684,9 @@ public class MainActivity extends i_2
      */
     @Override
     public void onPause() {
-        h_2 bannerAdView = this.bannerAdView;
+        AdView bannerAdView = this.bannerAdView;
         if (bannerAdView != null) {
-            zp adManager = bannerAdView.i;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                ho adService = adManager.i;
-                if (adService != null) {
-                    adService.J();
-                }
-            } catch (RemoteException e) {
-                j1_2.l("#007 Could not call remote method.", e);
-            }
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -941,26 +694,15 @@ public class MainActivity extends i_2
     @Override
     public void onResume() {
         super.onResume();
-        h_2 bannerAdView = this.bannerAdView;
+        AdView bannerAdView = this.bannerAdView;
         if (bannerAdView != null) {
-            zp adManager = bannerAdView.i;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                ho adService = adManager.i;
-                if (adService != null) {
-                    adService.B();
-                }
-            } catch (RemoteException e) {
-                j1_2.l("#007 Could not call remote method.", e);
-            }
+            bannerAdView.resume();
         }
 
         // Recheck the app update state
-        m_2 appUpdateInfoTask = appUpdateManager.c();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         UpdateResumeListener updateResumeListener = new UpdateResumeListener(this);
-        appUpdateInfoTask.b(b6.d_2.a, updateResumeListener);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateResumeListener);
 
     }
 
@@ -1008,89 +750,11 @@ public class MainActivity extends i_2
 
     public final void showUpdateSnackbar() {
 
-        // The search starts from the coordinator layout. A CoordinatorLayout found on the way up
-        // is used. Otherwise the highest FrameLayout up to the content view is used. It throws if
-        // neither is found.
-        View view = findViewById(R.id.coordinatorLayout);
-        ViewGroup parentGroup = null;
-        // Walk up to the nearest CoordinatorLayout, falling back to the last FrameLayout
-        // found on the way up to the content view
-        do {
-            if (view instanceof CoordinatorLayout) {
-                parentGroup = (ViewGroup) view;
-                break;
-            }
-            if (view instanceof FrameLayout) {
-                parentGroup = (ViewGroup) view;
-                if (view.getId() == android.R.id.content) {
-                    break;
-                }
-            }
-            if (view != null) {
-                ViewParent parent = view.getParent();
-                view = parent instanceof View ? (View) parent : null;
-            }
-        } while (view != null);
-        if (parentGroup == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
-        Context context = parentGroup.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        // Picks the Material layout only when both theme attributes resolve. Otherwise the older
-        // design layout is used.
-        TypedArray array = context.obtainStyledAttributes(Snackbar.s);
-        int resourceId = array.getResourceId(0, -1);
-        int resourceId1 = array.getResourceId(1, -1);
-        array.recycle();
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(
-                resourceId != -1 && resourceId1 != -1
-                        ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include,
-                parentGroup, false);
-        Snackbar snackbar = new Snackbar(context, parentGroup, contentLayout, contentLayout);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView()
-                .setText("An update has just been downloaded.");
-        // -2 is the indefinite duration, so the snackbar stays until dismissed or replaced.
-        snackbar.e_3 = -2;
+        // The snackbar stays until dismissed or replaced.
         InstallAction installAction = new InstallAction(this);
-        TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-        if (!TextUtils.isEmpty("Install")) {
-            snackbar.r = true;
-            actionView.setVisibility(View.VISIBLE);
-            actionView.setText("Install");
-            actionView.setOnClickListener(new k5.g_2(snackbar, installAction));
-        } else {
-            actionView.setVisibility(View.GONE);
-            actionView.setOnClickListener(null);
-            snackbar.r = false;
-        }
         int color = getResources().getColor(R.color.colorAccent);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(color);
-        SnackbarManager manager = SnackbarManager.b();
-        int duration = snackbar.i();
-        SnackbarManager.b_2 callback = snackbar.m;
-        Object lock = manager.a;
-        // A snackbar already showing gets its duration updated and its timeout restarted. A new
-        // one is queued as next, and the current one is dismissed if it cannot be kept.
-        synchronized (lock) {
-            if (manager.c(callback)) {
-                SnackbarManager.c_2 record = manager.c;
-                record.b = duration;
-                manager.b.removeCallbacksAndMessages(record);
-                manager.g(manager.c);
-            } else {
-                if (manager.d(callback)) {
-                    manager.d.b = duration;
-                } else {
-                    manager.d = new SnackbarManager.c_2(duration, callback);
-                }
-                SnackbarManager.c_2 current = manager.c;
-                if (current == null || !manager.a(current, 4)) {
-                    manager.c = null;
-                    manager.h();
-                }
-            }
-        }
-
+        Snackbar.make(findViewById(R.id.coordinatorLayout), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
+                .setAction("Install", installAction).setActionTextColor(color).show();
     }
 
     public final void openPlayStore() {
@@ -1112,7 +776,7 @@ public class MainActivity extends i_2
     public void shareMcq(McqQuestion mcq) {
         Collections.shuffle(mcq.getChoices());
         String mcqWithAnswersStr = "";
-        String mcqQuestion = k0.b_2.a(mcq.getQuestionText(), 63) + "\n";
+        String mcqQuestion = HtmlCompat.fromHtml(mcq.getQuestionText(), 63) + "\n";
         for (int i = 0; i < mcq.getChoices().size(); i++) {
             char choice = (char) (65 + i);
 
@@ -1163,7 +827,7 @@ public class MainActivity extends i_2
         if (shouldShowAd) {
 
             if (mInterstitialAd != null) {
-                mInterstitialAd.d(this);
+                mInterstitialAd.show(this);
             } else {
                 showInterstitialAd();
             }

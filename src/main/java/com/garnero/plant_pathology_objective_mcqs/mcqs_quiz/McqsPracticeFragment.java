@@ -25,7 +25,7 @@ import androidx.navigation.Navigation;
 import app.quiz.CancelDialogListener;
 import app.quiz.ConfirmDialogListener;
 
-import app.shape.CommonUtils;
+import util.NetworkUtil;
 
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
@@ -140,7 +140,7 @@ public class McqsPracticeFragment extends Fragment {
                 // Categories with an id above 1 require the network. Without it the click is
                 // ignored silently, and the 800 ms window has already been consumed.
                 if (categoryId > 1) {
-                    if (!CommonUtils.isNetworkAvailable(i())) {
+                    if (!NetworkUtil.isNetworkAvailable(i())) {
                         return;
                     }
                 }

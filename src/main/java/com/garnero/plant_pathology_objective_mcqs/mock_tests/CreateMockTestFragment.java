@@ -30,7 +30,7 @@ import detail.DetailViewModel;
 import model.MockTestQuestion;
 import mocktest.CategoryAdapter2;
 import app.quiz.McqSet;
-import app.shape.CommonUtils;
+import util.NetworkUtil;
 
 import java.util.List;
 
@@ -317,7 +317,7 @@ public class CreateMockTestFragment extends Fragment {
      * happens when no network is available, with no message shown.
      */
     public static void navigateNext(CreateMockTestFragment fragment) {
-        if(CommonUtils.isNetworkAvailable(fragment.getActivity())) {
+        if(NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
             if (!fragment.isQuickRandomTest) {
                 Navigation.findNavController(fragment.binding.getRoot()).navigate(R.id.saveMockTestFragment, null, null);
             } else {

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 
 import mocktest.MockTestStateUpdater;
 
-import app.shape.CommonUtils;
+import util.NetworkUtil;
 
 import view.ViewFinder;
 
@@ -139,7 +139,7 @@ public class McqQuestionsAdapter
         {
             // With no network the tap is undone: the checkbox is flipped back and the selection
             // does not change.
-            if (!CommonUtils.isNetworkAvailable(context))
+            if (!NetworkUtil.isNetworkAvailable(context))
             {
                 CheckBox box = ((CheckBox) view);
                 box.setChecked(!box.isChecked());

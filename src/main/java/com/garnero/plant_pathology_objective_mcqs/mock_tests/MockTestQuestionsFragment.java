@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import assets.AssetPaths;
-import app.shape.CommonUtils;
+import util.NetworkUtil;
 import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
 import crypto.KeyProvider;
@@ -218,7 +218,7 @@ public class MockTestQuestionsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // With no network the tap does nothing and gives no message.
-                if (!CommonUtils.isNetworkAvailable(i())) return;
+                if (!NetworkUtil.isNetworkAvailable(i())) return;
                 // Saved custom tests go to the save screen; quick random tests skip saving and go
                 // straight to quiz settings under a fixed name.
                 if (!mockTestViewModel.isQuickRandomTest) {

@@ -36,7 +36,7 @@ import databinding.QuizFragmentBinding;
 
 import j$.time.LocalDateTime;
 
-import app.shape.CommonUtils;
+import util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -208,7 +208,7 @@ public class QuizFragment extends Fragment {
                     return;
                 }
                 lastNextClickTime = SystemClock.elapsedRealtime();
-                if (quizViewModel.cache.networkLevel > 1 && !CommonUtils.isNetworkAvailable(getContext())) {
+                if (quizViewModel.cache.networkLevel > 1 && !NetworkUtil.isNetworkAvailable(getContext())) {
                     return;
                 }
                 advanceQuestion();
@@ -281,7 +281,7 @@ public class QuizFragment extends Fragment {
                 }
                 lastSkipClickTime = SystemClock.elapsedRealtime();
 
-                if (quizViewModel.cache.networkLevel > 1 && !CommonUtils.isNetworkAvailable(getContext())) {
+                if (quizViewModel.cache.networkLevel > 1 && !NetworkUtil.isNetworkAvailable(getContext())) {
                     return;
                 }
 

@@ -79,7 +79,7 @@ public class PrivacyPolicyFragment extends Fragment {
 
         // Only the wifi and mobile network types are checked; if cm is null both infos stay null
         // and the offline layout is shown.
-        ConnectivityManager cm = (ConnectivityManager) i().getSystemService(Context
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context
                 .CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = null;
         if (cm != null) {

@@ -1,0 +1,7 @@
+package assets;
+
+public class AssetPaths {
+    public static String withSeparator(String first, String second) {
+        return first + second;
+    }
+}

@@ -1,0 +1,7 @@
+package main;
+
+public class StringUtils {
+    public static StringBuilder appendTo(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+}
