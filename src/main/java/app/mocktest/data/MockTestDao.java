@@ -19,9 +19,9 @@ public interface MockTestDao {
 
     void updateTotalQuestions(int totalQuestions, int categoryId);
 
-    LiveData<Integer> countMockTests();
+    LiveData<Integer> getMockTestCount();
 
     LiveData<List<MockTest>> getAllMockTests();
 
-    LiveData<Integer> getMaxCategoryId();
+    LiveData<Integer> getLastMockTestId();
 }

@@ -7,19 +7,19 @@ import androidx.room.RoomDatabase;
 
 import entity.MockTest;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-import sqlite.SupportSQLiteStatement;
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import view.ViewBindings;
 
 /**
@@ -102,13 +102,13 @@ public final class MockTestDaoImpl implements MockTestDao {
     // touching the database.
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfMockTest.insert(mockTest);
       // Without this call, ending the transaction rolls the insert back.
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -121,16 +121,14 @@ public final class MockTestDaoImpl implements MockTestDao {
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, categoryId);
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
       // Hand the shared statement back for reuse
-      if (_stmt == __preparedStmtOfDeleteByCategoryId.mStmt) {
-        __preparedStmtOfDeleteByCategoryId.mLock.set(false);
-      }
+      __preparedStmtOfDeleteByCategoryId.release(_stmt);
     }
   }
 
@@ -148,15 +146,13 @@ public final class MockTestDaoImpl implements MockTestDao {
     _argIndex = 2;
     _stmt.bindLong(_argIndex, categoryId);
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
-      if (_stmt == __preparedStmtOfUpdateTitle.mStmt) {
-        __preparedStmtOfUpdateTitle.mLock.set(false);
-      }
+      __db.endTransaction();
+      __preparedStmtOfUpdateTitle.release(_stmt);
     }
   }
 
@@ -169,24 +165,22 @@ public final class MockTestDaoImpl implements MockTestDao {
     _argIndex = 2;
     _stmt.bindLong(_argIndex, categoryId);
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
-      if (_stmt == __preparedStmtOfUpdateTotalQuestions.mStmt) {
-        __preparedStmtOfUpdateTotalQuestions.mLock.set(false);
-      }
+      __db.endTransaction();
+      __preparedStmtOfUpdateTotalQuestions.release(_stmt);
     }
   }
 
   @Override
-  public LiveData<Integer> countMockTests() {
+  public LiveData<Integer> getMockTestCount() {
     final String _sql = "SELECT COUNT(id) FROM mock_test";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs the query whenever mock_test changes, on a background thread.
-    return __db.mInvalidationTracker.createLiveData(new String[]{"mock_test"}, false, new Callable<Integer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"mock_test"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -222,7 +216,7 @@ public final class MockTestDaoImpl implements MockTestDao {
   public LiveData<List<MockTest>> getAllMockTests() {
     final String _sql = "SELECT * FROM mock_test";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.mInvalidationTracker.createLiveData(new String[]{"mock_test"}, false, new Callable<List<MockTest>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"mock_test"}, false, new Callable<List<MockTest>>() {
       @Override
       public List<MockTest> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -274,12 +268,12 @@ public final class MockTestDaoImpl implements MockTestDao {
   }
 
   @Override
-  public LiveData<Integer> getMaxCategoryId() {
+  public LiveData<Integer> getLastMockTestId() {
     // MAX over an empty table yields one NULL row, so observers get null, not 0, when there are no
     // mock tests.
     final String _sql = "SELECT MAX(mock_test_category_id) FROM mock_test";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.mInvalidationTracker.createLiveData(new String[]{"mock_test"}, false, new Callable<Integer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"mock_test"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

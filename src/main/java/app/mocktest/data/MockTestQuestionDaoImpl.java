@@ -8,16 +8,15 @@ import androidx.room.RoomDatabase;
 import entity.MockTestQuestion;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-import sqlite.SupportSQLiteStatement;
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MockTestQuestionDaoImpl implements MockTestQuestionDao {
@@ -57,24 +56,13 @@ public final class MockTestQuestionDaoImpl implements MockTestQuestionDao {
   public void insertAll(final List<MockTestQuestion> questions) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
-      final EntityInsertionAdapter<MockTestQuestion> _adapter = __insertionAdapterOfMockTestQuestion;
-      final SupportSQLiteStatement _stmt = _adapter.acquire();
-      try {
-        // One shared statement, re-bound and executed for each row
-        Iterator<MockTestQuestion> _iterator = questions.iterator();
-        while (_iterator.hasNext()) {
-          _adapter.bind(_stmt, _iterator.next());
-          _stmt.executeInsert();
-        }
-      } finally {
-        // Released before the commit, even if an insert throws.
-        _adapter.release(_stmt);
-      }
+      // One shared statement, re-bound and executed for each row
+      __insertionAdapterOfMockTestQuestion.insert(questions);
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -85,16 +73,14 @@ public final class MockTestQuestionDaoImpl implements MockTestQuestionDao {
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, mockTestId);
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
       // Hand the shared statement back for reuse
-      if (_stmt == __preparedStmtOfDeleteByMockTestId.mStmt) {
-        __preparedStmtOfDeleteByMockTestId.mLock.set(false);
-      }
+      __preparedStmtOfDeleteByMockTestId.release(_stmt);
     }
   }
 
@@ -106,7 +92,7 @@ public final class MockTestQuestionDaoImpl implements MockTestQuestionDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, mockTestId);
-    return __db.mInvalidationTracker.createLiveData(new String[]{"mock_test_questions"}, false, new Callable<List<MockTestQuestion>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"mock_test_questions"}, false, new Callable<List<MockTestQuestion>>() {
       @Override
       public List<MockTestQuestion> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

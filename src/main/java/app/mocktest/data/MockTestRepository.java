@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
  */
 public class MockTestRepository {
     public MockTestDao dao;
-    public LiveData<List<MockTest>> mockTests;
+    public LiveData<List<MockTest>> allMockTests;
     public Executor executor;
 
     public MockTestRepository(Application application) {

@@ -10,7 +10,7 @@ import java.util.List;
 public interface QuizDao {
     LiveData<List<QuizSummary>> getAllQuestions();
 
-    LiveData<List<QuizAttempt>> getQuestionsByMockTestId(int mockTestId);
+    LiveData<List<QuizAttempt>> getAttemptsByCategory(int mockTestId);
 
     LiveData<List<QuizSummary>> getAllResults();
 

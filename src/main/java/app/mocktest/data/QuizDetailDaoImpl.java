@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
     this.__db = __db;
     this.__insertionAdapterOfQuizAttempt = new EntityInsertionAdapter<QuizAttempt>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // quiz_id passes through nullif(?, 0), so an attempt whose quizId is still 0 gets a fresh
         // rowid from SQLite instead of colliding on id 0; INSERT OR ABORT makes any other key
         // clash fail the insert.
@@ -103,7 +103,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
     new AtomicBoolean(false);
     this.__preparedStmtOfDeleteByMockTestId = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Removes every attempt for the category, so one call can delete many rows or none.
         final String _query = "DELETE FROM quiz_details WHERE category_id = ?";
         return _query;
@@ -111,7 +111,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
     };
     this.__preparedStmtOfUpdateTitle = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Renames all attempts in a category at once; a null title is bound as NULL, so titles can
         // be cleared.
         final String _query = "UPDATE quiz_details SET title = ? WHERE category_id = ?";
@@ -124,41 +124,39 @@ public final class QuizDetailDaoImpl implements QuizDao {
   public void insert(final QuizAttempt quiz) {
     // The calls before and after each write open a transaction, mark it successful only after the
     // statement ran, and always end it, so a throwing write is not committed.
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfQuizAttempt.f(quiz);
-      __db.n();
+      __insertionAdapterOfQuizAttempt.insert(quiz);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByMockTestId(final int categoryId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByMockTestId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByMockTestId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, categoryId);
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.h();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // Hand the shared statement back
-      if (_stmt == __preparedStmtOfDeleteByMockTestId.c) {
-        __preparedStmtOfDeleteByMockTestId.a.set(false);
-      }
+      __preparedStmtOfDeleteByMockTestId.release(_stmt);
     }
   }
 
   @Override
   public void updateTitle(final String title, final int categoryId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTitle.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTitle.acquire();
     int _argIndex = 1;
     if (title == null) {
       _stmt.bindNull(_argIndex);
@@ -167,22 +165,20 @@ public final class QuizDetailDaoImpl implements QuizDao {
     }
     _argIndex = 2;
     _stmt.bindLong(_argIndex, categoryId);
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.h();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // Hand the shared statement back
-      if (_stmt == __preparedStmtOfUpdateTitle.c) {
-        __preparedStmtOfUpdateTitle.a.set(false);
-      }
+      __preparedStmtOfUpdateTitle.release(_stmt);
     }
   }
 
   @Override
-  public LiveData<List<QuizAttempt>> getQuestionsByMockTestId(final int categoryId) {
+  public LiveData<List<QuizAttempt>> getAttemptsByCategory(final int categoryId) {
     // Best score comes first; among equal scores the newest start time wins. Start times sort as
     // stored text, so the converter's format decides that order.
     final String _sql = "SELECT * FROM quiz_details WHERE category_id = ? ORDER BY score DESC, quiz_start_date_time DESC";
@@ -191,31 +187,31 @@ public final class QuizDetailDaoImpl implements QuizDao {
     _statement.bindLong(_argIndex, categoryId);
     // The LiveData re-runs this query whenever quiz_details changes, so observers see inserts,
     // deletes and renames without asking again.
-    return __db.e.b(new String[]{"quiz_details"}, false, new Callable<List<QuizAttempt>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"quiz_details"}, false, new Callable<List<QuizAttempt>>() {
       @Override
       public List<QuizAttempt> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfQuizId = CursorUtil.a(_cursor, "quiz_id");
-          final int _cursorIndexOfCategoryId = CursorUtil.a(_cursor, "category_id");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfCategoryFileName = CursorUtil.a(_cursor, "category_file_name");
-          final int _cursorIndexOfQuizType = CursorUtil.a(_cursor, "quiz_type");
-          final int _cursorIndexOfIsRandomMcqs = CursorUtil.a(_cursor, "is_random_mcqs");
-          final int _cursorIndexOfNumberOfQuestions = CursorUtil.a(_cursor, "number_of_questions");
-          final int _cursorIndexOfQuizTime = CursorUtil.a(_cursor, "quiz_time");
-          final int _cursorIndexOfNegativeMarks = CursorUtil.a(_cursor, "negative_marks");
-          final int _cursorIndexOfDifficulty = CursorUtil.a(_cursor, "difficulty");
-          final int _cursorIndexOfQuizStartDateTime = CursorUtil.a(_cursor, "quiz_start_date_time");
-          final int _cursorIndexOfQuizFinishDateTime = CursorUtil.a(_cursor, "quiz_finish_date_time");
-          final int _cursorIndexOfAttemptedQuestions = CursorUtil.a(_cursor, "attempted_questions");
-          final int _cursorIndexOfUnattemptedQuestions = CursorUtil.a(_cursor, "unattempted_questions");
-          final int _cursorIndexOfSkippedQuestions = CursorUtil.a(_cursor, "skipped_questions");
-          final int _cursorIndexOfQuestionsAnsweredRight = CursorUtil.a(_cursor, "questions_answered_right");
-          final int _cursorIndexOfQuestionsAnsweredWrong = CursorUtil.a(_cursor, "questions_answered_wrong");
-          final int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-          final int _cursorIndexOfPercentage = CursorUtil.a(_cursor, "percentage");
-          final int _cursorIndexOfGrade = CursorUtil.a(_cursor, "grade");
+          final int _cursorIndexOfQuizId = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCategoryFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_file_name");
+          final int _cursorIndexOfQuizType = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_type");
+          final int _cursorIndexOfIsRandomMcqs = CursorUtil.getColumnIndexOrThrow(_cursor, "is_random_mcqs");
+          final int _cursorIndexOfNumberOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_questions");
+          final int _cursorIndexOfQuizTime = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_time");
+          final int _cursorIndexOfNegativeMarks = CursorUtil.getColumnIndexOrThrow(_cursor, "negative_marks");
+          final int _cursorIndexOfDifficulty = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty");
+          final int _cursorIndexOfQuizStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_start_date_time");
+          final int _cursorIndexOfQuizFinishDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_finish_date_time");
+          final int _cursorIndexOfAttemptedQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "attempted_questions");
+          final int _cursorIndexOfUnattemptedQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "unattempted_questions");
+          final int _cursorIndexOfSkippedQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped_questions");
+          final int _cursorIndexOfQuestionsAnsweredRight = CursorUtil.getColumnIndexOrThrow(_cursor, "questions_answered_right");
+          final int _cursorIndexOfQuestionsAnsweredWrong = CursorUtil.getColumnIndexOrThrow(_cursor, "questions_answered_wrong");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+          final int _cursorIndexOfGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
           // The list is sized from the row count up front; an unknown category yields an empty
           // list, never null.
           final List<QuizAttempt> _result = new ArrayList<QuizAttempt>(_cursor.getCount());
@@ -309,7 +305,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
       public void finalize() {
         // The pooled query object is released only when this callable is collected, since the
         // LiveData may run the query many times.
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -326,7 +322,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
         "GROUP by cat_id\n" +
         "ORDER by percentage DESC;";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.e.b(new String[]{"quiz_details"}, false, new Callable<List<QuizSummary>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"quiz_details"}, false, new Callable<List<QuizSummary>>() {
       @Override
       public List<QuizSummary> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -394,7 +390,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -409,7 +405,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
         "GROUP by cat_id\n" +
         "ORDER by percentage DESC;";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.e.b(new String[]{"quiz_details"}, false, new Callable<List<QuizSummary>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"quiz_details"}, false, new Callable<List<QuizSummary>>() {
       @Override
       public List<QuizSummary> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -474,7 +470,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

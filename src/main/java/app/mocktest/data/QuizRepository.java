@@ -26,6 +26,6 @@ public class QuizRepository {
 
     public QuizRepository(Application application) {
         QuizDatabase db = QuizDatabase.getInstance(application);
-        dao = db.mockTestQuestionsDao();
+        dao = db.quizDetailsDao();
     }
 }

@@ -1,6 +1,6 @@
 package app.mocktest.data;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Result row of the grouped summary queries; fields are filled by column position.

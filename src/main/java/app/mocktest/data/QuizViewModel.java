@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 /**
- * Holds the repository for the screen; the two summary fields are never assigned in this class and
- * stay null.
+ * Holds the repository for the screen; the two summary fields are filled on first request and then
+ * reused.
  */
 @SuppressWarnings("deprecation")
 public class QuizViewModel extends AndroidViewModel {
@@ -20,5 +20,15 @@ public class QuizViewModel extends AndroidViewModel {
     public QuizViewModel(Application application){
         super(application);
         repository = new QuizRepository(application);
+    }
+
+    public LiveData<List<QuizSummary>> getQuizSummaries() {
+        if (quizSummaries == null) quizSummaries = repository.dao.getAllQuestions();
+        return quizSummaries;
+    }
+
+    public LiveData<List<QuizSummary>> getMockSummaries() {
+        if (mockSummaries == null) mockSummaries = repository.dao.getAllResults();
+        return mockSummaries;
     }
 }

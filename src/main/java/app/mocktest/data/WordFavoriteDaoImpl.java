@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
     this.__db = __db;
     this.__insertionAdapterOfGlossaryEntry = new EntityInsertionAdapter<GlossaryEntry>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // id passes through nullif(?, 0), so an entry with id 0 gets a generated rowid; INSERT OR
         // ABORT fails on any other constraint clash.
         return "INSERT OR ABORT INTO `word_favorite` (`id`,`word_id`,`category_id`,`creation_date_time`) VALUES (nullif(?, 0),?,?,?)";
@@ -59,7 +59,7 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
     new AtomicBoolean(false);
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Deletes every row matching both word and category, so duplicates go together and a
         // missing pair deletes nothing.
         final String _query = "DELETE FROM word_favorite WHERE word_id = ? AND category_id = ?";
@@ -72,38 +72,36 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
   public void insert(final GlossaryEntry wordFavorite) {
     // The write runs inside a transaction that is marked successful only after the insert; the
     // finally always ends it, rolling back on failure.
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfGlossaryEntry.f(wordFavorite);
-      __db.n();
+      __insertionAdapterOfGlossaryEntry.insert(wordFavorite);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final int wordId, final int categoryId) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // Parameter 1 is wordId and 2 is categoryId, matching the placeholder order in the DELETE
     // text.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, wordId);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, categoryId);
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.h();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // Hand the shared statement back
-      if (_stmt == __preparedStmtOfDelete.c) {
-        __preparedStmtOfDelete.a.set(false);
-      }
+      __preparedStmtOfDelete.release(_stmt);
     }
   }
 
@@ -114,15 +112,15 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-queries whenever word_favorite changes, and the list is empty, not null, when there are
     // no favorites.
-    return __db.e.b(new String[]{"word_favorite"}, false, new Callable<List<GlossaryEntry>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"word_favorite"}, false, new Callable<List<GlossaryEntry>>() {
       @Override
       public List<GlossaryEntry> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "word_id");
-          final int _cursorIndexOfCategoryId = CursorUtil.a(_cursor, "category_id");
-          final int _cursorIndexOfCreationDateTime = CursorUtil.a(_cursor, "creation_date_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfCreationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_time");
           final List<GlossaryEntry> _result = new ArrayList<GlossaryEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final GlossaryEntry _item;
@@ -155,7 +153,7 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
       public void finalize() {
         // The pooled query is released only when the callable is collected, since it may run many
         // times.
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -165,15 +163,15 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
     // Ascending by category, then by word within a category.
     final String _sql = "SELECT * FROM word_favorite ORDER BY category_id, word_id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.e.b(new String[]{"word_favorite"}, false, new Callable<List<GlossaryEntry>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"word_favorite"}, false, new Callable<List<GlossaryEntry>>() {
       @Override
       public List<GlossaryEntry> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "word_id");
-          final int _cursorIndexOfCategoryId = CursorUtil.a(_cursor, "category_id");
-          final int _cursorIndexOfCreationDateTime = CursorUtil.a(_cursor, "creation_date_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfCreationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_time");
           final List<GlossaryEntry> _result = new ArrayList<GlossaryEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final GlossaryEntry _item;
@@ -203,7 +201,7 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -213,15 +211,15 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
     // Only category is ordered; rows within one category come back in no set order.
     final String _sql = "SELECT * FROM word_favorite ORDER BY category_id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.e.b(new String[]{"word_favorite"}, false, new Callable<List<GlossaryEntry>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"word_favorite"}, false, new Callable<List<GlossaryEntry>>() {
       @Override
       public List<GlossaryEntry> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfWordId = CursorUtil.a(_cursor, "word_id");
-          final int _cursorIndexOfCategoryId = CursorUtil.a(_cursor, "category_id");
-          final int _cursorIndexOfCreationDateTime = CursorUtil.a(_cursor, "creation_date_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfWordId = CursorUtil.getColumnIndexOrThrow(_cursor, "word_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfCreationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_time");
           final List<GlossaryEntry> _result = new ArrayList<GlossaryEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final GlossaryEntry _item;
@@ -251,7 +249,7 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

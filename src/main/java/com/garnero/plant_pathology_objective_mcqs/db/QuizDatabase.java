@@ -8,11 +8,12 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.garnero.plant_pathology_objective_mcqs.db.entity.MockTestEntity;
-import com.garnero.plant_pathology_objective_mcqs.db.entity.MockTestQuestionsEntity;
-import com.garnero.plant_pathology_objective_mcqs.db.entity.WordFavoriteEntity;
+import entity.GlossaryEntry;
+import entity.MockTest;
+import entity.MockTestQuestion;
 
 import app.mocktest.data.MockTestDao;
+import app.mocktest.data.QuizAttempt;
 import app.mocktest.data.QuizDao;
 import app.mocktest.data.MockTestQuestionDao;
 import app.mocktest.data.WordFavoriteDao;
@@ -22,7 +23,7 @@ import app.mocktest.data.WordFavoriteDao;
  * in QuizDatabase_Impl and the end version of the last Migration. If an entity changes without a
  * version bump, the identity-hash check fails when the database is opened.
  */
-@Database(entities = {QuizDetails.class, MockTestEntity.class, MockTestQuestionsEntity.class, WordFavoriteEntity.class},
+@Database(entities = {QuizAttempt.class, MockTest.class, MockTestQuestion.class, GlossaryEntry.class},
         version = 2,
         autoMigrations = {
 })
@@ -53,9 +54,9 @@ public abstract class QuizDatabase extends RoomDatabase {
         }
     };
 
-    public abstract MockTestDao quizDetailsDao();
-    public abstract QuizDao mockTestQuestionsDao();
-    public abstract MockTestQuestionDao mockTestDao();
+    public abstract QuizDao quizDetailsDao();
+    public abstract MockTestQuestionDao mockTestQuestionDao();
+    public abstract MockTestDao mockTestDao();
 
     public abstract WordFavoriteDao wordFavoriteDao();
 }

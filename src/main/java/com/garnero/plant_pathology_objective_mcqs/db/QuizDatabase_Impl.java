@@ -270,7 +270,7 @@ public final class QuizDatabase_Impl extends QuizDatabase {
   }
 
   @Override
-  public QuizDao mockTestQuestionsDao() {
+  public QuizDao quizDetailsDao() {
     // Double-checked lazy creation. The fields are volatile, so the unlocked read sees a fully
     // built DAO, and only one instance is created per database.
     if (mockTestQuestionsDao != null) {
@@ -286,9 +286,8 @@ public final class QuizDatabase_Impl extends QuizDatabase {
   }
 
   @Override
-  public MockTestDao quizDetailsDao() {
-    // Same lazy pattern. Each accessor returns the DAO implementation wired to it here, whatever
-    // its name suggests.
+  public MockTestDao mockTestDao() {
+    // Same lazy pattern.
     if (quizDetailsDao != null) {
       return quizDetailsDao;
     } else {
@@ -302,7 +301,7 @@ public final class QuizDatabase_Impl extends QuizDatabase {
   }
 
   @Override
-  public MockTestQuestionDao mockTestDao() {
+  public MockTestQuestionDao mockTestQuestionDao() {
     if (mockTestDao != null) {
       return mockTestDao;
     } else {

@@ -1,0 +1,25 @@
+package view;
+
+import java.time.LocalDateTime;
+
+/**
+ * The DAOs' LocalDateTime/String converter for the TEXT date columns (not androidx's
+ * ViewBindings). ISO text, so ORDER BY on a date column sorts by time; null stays null.
+ */
+public class ViewBindings {
+    public static String dateTimeToString(LocalDateTime dateTime) {
+        return dateTime == null ? null : dateTime.toString();
+    }
+
+    public static LocalDateTime stringToDateTime(String value) {
+        return value == null ? null : LocalDateTime.parse(value);
+    }
+
+    public static String fromDateTime(LocalDateTime dateTime) {
+        return dateTimeToString(dateTime);
+    }
+
+    public static LocalDateTime toDateTime(String value) {
+        return stringToDateTime(value);
+    }
+}
