@@ -1,7 +1,7 @@
 package app.questions;
 
 import android.graphics.Color;
-import android.support.v4.media.c_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
 import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.useful_questions.UsefulQuestion;
 
@@ -33,7 +32,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter implements Filterable
             ArrayList arrayList = new ArrayList();
             // An empty query restores every question and clears the highlight query. Otherwise the
             // query is kept as typed, while matching uses its lowercased, trimmed form against
-            // b().
+            // the question text.
             if (charSequence.toString().isEmpty()) {
                 arrayList.addAll(QuestionsAdapter.this.allQuestions);
                 QuestionsAdapter.this.query = null;
@@ -41,7 +40,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter implements Filterable
                 QuestionsAdapter.this.query = charSequence.toString();
                 String lowerQuery = charSequence.toString().toLowerCase().trim();
                 for (UsefulQuestion question : QuestionsAdapter.this.allQuestions) {
-                    if (question.b().toLowerCase().contains(lowerQuery)) {
+                    if (question.getUsefulQuestionText().toLowerCase().contains(lowerQuery)) {
                         arrayList.add(question);
                     }
                 }
@@ -71,7 +70,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter implements Filterable
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
-        String text = this.shownQuestions.get(position).b();
+        String text = this.shownQuestions.get(position).getUsefulQuestionText();
         String currentQuery = this.query;
         if (currentQuery != null && currentQuery.length() > 0) {
             // The first case-insensitive hit is found here. Any earlier exact-case copy of the
@@ -90,10 +89,10 @@ public class QuestionsAdapter extends RecyclerView.Adapter implements Filterable
                 text = text.replaceFirst(Pattern.quote(match), Matcher.quoteReplacement(sb.toString()));
             }
         }
-        f_2.b(position, 1, questionViewHolder.counterView);
+        questionViewHolder.counterView.setText(String.valueOf(position + 1));
         questionViewHolder.questionView.setText(HtmlCompat.fromHtml(text, 63));
-        questionViewHolder.answerView.setText(this.shownQuestions.get(position).a());
-        StringBuilder color = c_2.a("#");
+        questionViewHolder.answerView.setText(this.shownQuestions.get(position).getUsefulQuestionAnswer());
+        StringBuilder color = new StringBuilder("#");
         // nextInt(6666666) + 10000000 gives 10000000..16666665, which is hex 989680..FE5029.
         // Always six digits, so the colour is opaque. It is re-rolled on each bind.
         color.append(Integer.toHexString(new Random().nextInt(6666666) + 10000000));
@@ -102,7 +101,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter implements Filterable
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new QuestionViewHolder(f_2.a(viewGroup, R.layout.list_item_useful_questions, viewGroup, false));
+        return new QuestionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_useful_questions, viewGroup, false));
     }
 
     public QuestionsAdapter(List<UsefulQuestion> list) {

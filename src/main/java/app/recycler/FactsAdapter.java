@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
+import android.view.LayoutInflater;
 import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.model.Fact;
 
@@ -32,7 +32,7 @@ public class FactsAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = f_2.a(parent, R.layout.list_item_facts, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_facts, parent, false);
         return new FactViewHolder(view);
     }
 
@@ -41,7 +41,7 @@ public class FactsAdapter extends RecyclerView.Adapter
     {
         FactViewHolder factViewHolder = (FactViewHolder) holder;
 
-        f_2.b(position, 1, factViewHolder.counterText);
+        factViewHolder.counterText.setText(String.valueOf(position + 1));
 
         factViewHolder.factText.setText(facts.get(position).getFact());
 

@@ -10,19 +10,19 @@ import androidx.cardview.widget.CardView;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
+import android.view.LayoutInflater;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
-import y3.zs0;
+import model.Topic;
 
 /**
  * Lists topics as cards. Each entry supplies a title for display and a path for navigation.
  */
 public class TopicAdapter extends RecyclerView.Adapter
 {
-    public zs0[] topics;
+    public Topic[] topics;
 
-    public TopicAdapter(zs0[] topics)
+    public TopicAdapter(Topic[] topics)
     {
         this.topics = topics;
     }
@@ -31,7 +31,7 @@ public class TopicAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        CardView topicItemView = (CardView) f_2.a(parent, R.layout.list_item_topics, parent, false);
+        CardView topicItemView = (CardView) LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_topics, parent, false);
         return new TopicViewHolder(topicItemView);
     }
 
@@ -39,10 +39,10 @@ public class TopicAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
     {
         TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
-        zs0 data = topics[position];
+        Topic data = topics[position];
 
-        // The field i must hold a String, or this cast throws ClassCastException.
-        topicViewHolder.titleText.setText((String) data.i);
+        // The title must hold a String, or this cast throws ClassCastException.
+        topicViewHolder.titleText.setText((String) data.title);
     }
 
     @Override
@@ -67,9 +67,9 @@ public class TopicAdapter extends RecyclerView.Adapter
         @Override
         public void onClick(View v)
         {
-            // The field j must hold a String path. It is read at click time so it matches the
+            // The path must hold a String path. It is read at click time so it matches the
             // row's current position.
-            String path = (String) topics[this.getAdapterPosition()].j;
+            String path = (String) topics[this.getAdapterPosition()].path;
 
             Bundle bundle = new Bundle();
             bundle.putString("path", path);

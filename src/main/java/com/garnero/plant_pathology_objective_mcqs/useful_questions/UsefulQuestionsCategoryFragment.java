@@ -45,7 +45,7 @@ public class UsefulQuestionsCategoryFragment extends Fragment {
         titlesList.add("Inheritance & Variation");
 
         adapter = new CategoriesAdapter(titlesList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
         return view;
     }

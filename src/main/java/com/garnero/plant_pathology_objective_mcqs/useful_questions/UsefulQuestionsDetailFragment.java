@@ -41,7 +41,7 @@ public class UsefulQuestionsDetailFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_useful_question_detail,container,false);
         recyclerView = view.findViewById(R.id.recycler_useful_questions_detail);
         // A missing chapter number falls back to 0, the first chapter.
-        int questionSerial = o_4.getInt("useful_questions_chapter_number",0);
+        int questionSerial = getArguments().getInt("useful_questions_chapter_number",0);
         //a List to store all the questions
         questions = new ArrayList<>();
         // Cases follow the title order of UsefulQuestionsCategoryFragment. Any other number shows
@@ -105,18 +105,18 @@ public class UsefulQuestionsDetailFragment extends Fragment {
         }else {
             adapter = new QuestionsAdapter(questions);
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
         return view;
     }
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         // searchView is only set once the options menu has been created, so it can still be null
         // here.
         if (searchView != null) {
             //hide keyboard if open
-            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null)
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             // Detaching the focus listener stops it from clearing the query or touching the
@@ -126,9 +126,9 @@ public class UsefulQuestionsDetailFragment extends Fragment {
         }
     }
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        h0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -149,7 +149,7 @@ public class UsefulQuestionsDetailFragment extends Fragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     //start input handler to open keyboard
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null)
                         imm.showSoftInput(searchView, 0);
 
@@ -158,7 +158,7 @@ public class UsefulQuestionsDetailFragment extends Fragment {
                     // so the filter goes back to the full list.
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null)
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 
@@ -187,7 +187,7 @@ public class UsefulQuestionsDetailFragment extends Fragment {
      */
     public final void loadQuestions(String fileName){
         try {
-            InputStream is= l().getAssets().open(fileName);
+            InputStream is= requireContext().getAssets().open(fileName);
             ObjectInputStream ois = new ObjectInputStream(is);
             questions = (List<UsefulQuestion>) ois.readObject();
             ois.close();

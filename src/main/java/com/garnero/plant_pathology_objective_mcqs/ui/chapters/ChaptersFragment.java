@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.detail.DetailViewModel;
+import main.DetailViewModel;
 
 import java.util.Objects;
 
@@ -41,7 +41,7 @@ public class ChaptersFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_chapters, container, false);
 
-        titleViewModel.title.setTitle("Chapters");
+        titleViewModel.title.setValue("Chapters");
         // Arguments must be present and hold "path"; requireNonNull throws if "path" is missing,
         // before any chapter is built.
         String path = getArguments().getString("path");

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.model.Notes;
 
-import viewmodel.DetailViewModel;
+import main.DetailViewModel;
 
 import app.util.CardViewDelegateImpl;
 
@@ -53,7 +53,7 @@ public class DetailFragment extends Fragment {
         // model only when the key is present.
         Bundle detailsFragArgs = getArguments();
         if (detailsFragArgs!=null && detailsFragArgs.containsKey("chapter_title")) {
-            viewModel.getChapterTitle().setValue(getArguments().getString("chapter_title"));
+            viewModel.title.setValue(getArguments().getString("chapter_title"));
         }
         // The path is read without a null check, so callers must supply it.
         String path = getArguments().getString("path");

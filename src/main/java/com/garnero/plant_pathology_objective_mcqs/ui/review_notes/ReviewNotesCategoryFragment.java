@@ -54,7 +54,7 @@ public class ReviewNotesCategoryFragment extends Fragment {
         // The second argument is passed as true here; its effect is decided inside
         // FactsCategoryAdapter.
         adapter = new FactsCategoryAdapter(categories, true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
         return root;
     }

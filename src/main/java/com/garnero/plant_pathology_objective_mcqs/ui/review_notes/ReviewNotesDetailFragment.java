@@ -39,7 +39,7 @@ public class ReviewNotesDetailFragment extends Fragment {
 
         // A missing value falls back to 0, which opens chapter one. Values 0 to 19 map to files
         // offset by one, for example 4 reads rev_ch5.txt.
-        int selectedChapterSet = o_4.getInt("facts_set_number", 0);
+        int selectedChapterSet = getArguments().getInt("facts_set_number", 0);
         facts = new ArrayList<>();
         switch (selectedChapterSet) {
             case 0:
@@ -114,7 +114,7 @@ public class ReviewNotesDetailFragment extends Fragment {
         } else {
             adapter = new FactsAdapter(facts);
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
         return root;
     }
@@ -129,7 +129,7 @@ public class ReviewNotesDetailFragment extends Fragment {
         ObjectInputStream objectInputStream = null;
         InputStream inputStream = null;
         try {
-            inputStream = i().getAssets().open(assetFileName);
+            inputStream = requireActivity().getAssets().open(assetFileName);
             objectInputStream = new ObjectInputStream(inputStream);
             return (List<Fact>) objectInputStream.readObject();
         } catch (Exception e1) {
@@ -138,8 +138,8 @@ public class ReviewNotesDetailFragment extends Fragment {
         } finally {
             try {
                 // The object stream is closed before the asset stream it wraps.
-                objectInputStream.close();
-                inputStream.close();
+                if (objectInputStream != null) objectInputStream.close();
+                if (inputStream != null) inputStream.close();
             } catch (IOException e) {
                 Log.i("ReviewNotesDetailFragme", "readSerializedObject: finally block executed to close leftover resources.");
                 e.printStackTrace();

@@ -29,9 +29,9 @@ public class SendFragment extends Fragment {
                 new ViewModelProvider(this).get(SendViewModel.class);
         View root = inflater.inflate(R.layout.fragment_send, container, false);
         final TextView textView = root.findViewById(R.id.text_send);
-        // Every new value of text replaces the label; updates arrive only while the owner x()
-        // returns is active.
-        sendViewModel.text.observe(x(), new Observer<String>() {
+        // Every new value of text replaces the label; updates arrive only while the view
+        // lifecycle owner is active.
+        sendViewModel.text.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);

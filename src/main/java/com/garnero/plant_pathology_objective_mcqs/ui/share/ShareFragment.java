@@ -30,8 +30,8 @@ public class ShareFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_share, container, false);
         final TextView textView = root.findViewById(R.id.text_share);
         // Each value emitted by text overwrites the label; delivery follows the lifecycle of the
-        // owner that x() returns.
-        shareViewModel.text.observe(x(),
+        // view lifecycle owner.
+        shareViewModel.text.observe(getViewLifecycleOwner(),
                 new Observer<String>() {
                     @Override
                     public void onChanged(@Nullable String s) {
