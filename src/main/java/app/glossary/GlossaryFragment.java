@@ -26,12 +26,11 @@ import com.garnero.plant_pathology_objective_mcqs.model.Glossary;
 
 import crypto.KeyProvider;
 
-import data.TermStrings;
+import entity.GlossaryEntry;
 
 import viewmodel.GlossaryViewModel;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -69,17 +68,16 @@ public class GlossaryFragment extends Fragment {
         loadLetter(getArguments().getInt("position", 0) + 1);
 
         termIndex = new HashMap<>();
-        // Entries are requested with 1 here but the observer is removed from getEntries(0); if
-        // those return different LiveData objects, this observer stays attached.
-        viewModel.getEntries(1).observe(getViewLifecycleOwner(), new Observer<List<TermStrings>>() {
+        // Entries are requested with 1 here and the observer is removed from getEntries(0), the
+        // same LiveData.
+        viewModel.getEntries(1).observe(getViewLifecycleOwner(), new Observer<List<GlossaryEntry>>() {
             @Override
-            public void onChanged(List<TermStrings> termStrings) {
+            public void onChanged(List<GlossaryEntry> termStrings) {
                 // On a null or empty list the adapter is still built, using whatever termIndex
                 // already holds (the empty map from the line above).
                 if ((null != termStrings) && (termStrings.size() > 0)) {
-                    // Collectors.toMap throws IllegalStateException if two items share the same
-                    // "term:definition" label.
-                    termIndex = (Map) Collection$_EL.stream(termStrings).collect(Collectors.toMap(TermLabelFunction.INSTANCE, TermKeyFunction.INSTANCE));
+                    // A duplicate "wordId:categoryId" label keeps the first row's id.
+                    termIndex = (Map) termStrings.stream().collect(Collectors.toMap(TermLabelFunction.INSTANCE, TermKeyFunction.INSTANCE, (first, duplicate) -> first));
                 }
                 // The adapter receives the list that terms refers to at this moment; a later
                 // loadLetter replaces terms with a new list, so a new adapter must be built each
@@ -214,7 +212,7 @@ public class GlossaryFragment extends Fragment {
 
                 // adapter is null until the entries observer has run, so typing before then throws
                 // NullPointerException.
-                adapter.termFilter.filter(newText);
+                adapter.filter.filter(newText);
                 return false;
             }
         });

@@ -1,13 +1,16 @@
 package app.glossary;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter holding the letter labels A to Z.
  */
 
-public class LetterPagerAdapter extends i0_2 {
+public class LetterPagerAdapter extends FragmentPagerAdapter {
     public String[] letters;
 
     public LetterPagerAdapter(FragmentManager fm, int behavior) {
@@ -19,5 +22,30 @@ public class LetterPagerAdapter extends i0_2 {
         for (int x = 1; x < 27; x++) {
             letters[x - 1] = String.valueOf((char) (x + 64));
         }
+    }
+
+    /**
+     * One letter page per tab; the page reads its letter from the "position" argument.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        Fragment fragment = new GlossaryFragment();
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * The letters A to Z, then the numbers tab, whose position has no letter file.
+     */
+    @Override
+    public int getCount() {
+        return letters.length + 1;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position < letters.length ? letters[position] : "0-9";
     }
 }

@@ -1,16 +1,16 @@
 package app.glossary;
 
-import data.TermStrings;
+import entity.GlossaryEntry;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
- * Maps a TermStrings item to its id; GlossaryFragment uses it as the value side of the term index.
+ * Maps a GlossaryEntry to its id; GlossaryFragment uses it as the value side of the term index.
  */
 public final class TermKeyFunction implements Function {
     public static final TermKeyFunction INSTANCE = new TermKeyFunction();
     @Override
     public final java.lang.Object apply(java.lang.Object glossaryItem) {
-        return ((TermStrings) glossaryItem).id;
+        return ((GlossaryEntry) glossaryItem).id;
     }
 }

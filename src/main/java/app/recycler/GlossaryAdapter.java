@@ -3,6 +3,7 @@ package app.recycler;
 import android.content.Context;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -13,16 +14,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
+import androidx.core.text.HtmlCompat;
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.model.Glossary;
 import entity.GlossaryEntry;
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 import app.mocktest.data.DeleteWordFavoriteTask;
 import app.mocktest.data.InsertWordFavoriteTask;
 import app.mocktest.data.WordFavoriteRepository;
-import util.StringUtils;
+import main.StringUtils;
 import viewmodel.GlossaryViewModel;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter implements Filterable
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = f_2.a(parent, R.layout.list_item_glossary, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_glossary, parent, false);
 
         context = parent.getContext();
 
@@ -103,10 +104,10 @@ public class GlossaryAdapter extends RecyclerView.Adapter implements Filterable
         }
 
         // The value may now hold a font tag, so it is rendered as HTML rather than as plain text.
-        glossaryViewHolder.termText.setText(k0.b_2.a(value, 63));
+        glossaryViewHolder.termText.setText(HtmlCompat.fromHtml(value, 63));
 
         glossaryViewHolder.descriptionText
-        .setText(k0.b_2.a(visibleTerms.get(position)
+        .setText(HtmlCompat.fromHtml(visibleTerms.get(position)
                                 .getDescription(), 63));
 
         // Favorites are keyed as "id:categoryId". The flag on the term is reset on every bind so
@@ -264,8 +265,8 @@ public class GlossaryAdapter extends RecyclerView.Adapter implements Filterable
         // The same colon rule as in binding applies: the last character is removed.
         message = message.contains(":") ? message.substring(0, message.length() - 1) : message;
 
-        return k.f_2.a(StringUtils.concat(message, "\n\n")
-                .append(data.getDescription()).toString(), "\n\n");
+        return StringUtils.appendTo(message, "\n\n")
+                .append(data.getDescription()).append("\n\n").toString();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs.favorite_words;
 
-import view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -33,13 +33,13 @@ import app.recycler.GlossaryAdapter;
 
 import crypto.KeyProvider;
 
-import detail.DetailViewModel;
+import main.DetailViewModel;
 
-import bottomnav.BottomNavListener;
+import com.google.android.material.navigation.NavigationBarView;
 
 import databinding.FragmentFavoriteWordsBinding;
 
-import glossary.GlossaryViewModel;
+import viewmodel.GlossaryViewModel;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -69,7 +69,13 @@ public class FavoriteWordsFragment extends Fragment {
     public Map<String, Integer> wordIndex;
     public Handler handler;
 
-    public BottomNavListener.Callback queryFocusListener = new BottomNavListener.Callback() {};
+    public NavigationBarView.OnItemSelectedListener queryFocusListener = new NavigationBarView.OnItemSelectedListener() {
+        // The code gives the bottom navigation nothing to do; true keeps the default selection.
+        @Override
+        public boolean onNavigationItemSelected(MenuItem item) {
+            return true;
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,24 +83,24 @@ public class FavoriteWordsFragment extends Fragment {
         // exception below names the first view that is missing.
         View view = inflater.inflate(R.layout.fragment_favorite_words, container, false);
         int id = R.id.bottom_navigation;
-        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewLookup.findChild(view,
+        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(view,
                 R.id.bottom_navigation);
         if (bottomNavigation != null) {
             id = R.id.empty_view;
-            TextView emptyView = (TextView) ViewLookup.findChild(view, R.id.empty_view);
+            TextView emptyView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_view);
             if (emptyView != null) {
                 id = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(view, R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                 if (progressBar != null) {
                     id = R.id.recyclerViewFavoriteWords;
-                    RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(view,
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                             R.id.recyclerViewFavoriteWords);
                     if (recyclerView != null) {
                         binding = new FragmentFavoriteWordsBinding((ConstraintLayout) view, bottomNavigation,
                                 emptyView, progressBar, recyclerView);
-                        // mainViewModel is set in F, so F must run before this method or this line
+                        // mainViewModel is set in onCreate, so onCreate must run before this method or this line
                         // throws.
-                        mainViewModel.title.k("Terminology Bookmarks");
+                        mainViewModel.title.setValue("Terminology Bookmarks");
                         binding.bottomNavigation.setOnItemSelectedListener(queryFocusListener);
                         glossaries = new ArrayList<>();
                         filteredGlossaries = new ArrayList<>();
@@ -113,20 +119,20 @@ public class FavoriteWordsFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
         // Cleared so that a rebuilt view does not append terms to the list left over from the
         // previous view.
         filteredGlossaries.clear();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         if (searchView != null) {
             // Hides the keyboard and detaches the focus listener, so the listener's reset-and-ad
             // branch does not run when the view goes away.
-            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
@@ -135,15 +141,15 @@ public class FavoriteWordsFragment extends Fragment {
     }
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Opts into the options menu, without which onCreateOptionsMenu is never called and
         // searchView stays null.
-        h0(true);
+        setHasOptionsMenu(true);
         favoriteWordsViewModel = new ViewModelProvider(this).get(GlossaryViewModel.class);
-        // Scoped to the activity returned by Z(), so every fragment shares one DetailViewModel and
+        // Scoped to the activity returned by requireActivity(), so every fragment shares one DetailViewModel and
         // its title.
-        mainViewModel = new ViewModelProvider(Z()).get(DetailViewModel.class);
+        mainViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
     }
 
     @Override
@@ -169,7 +175,7 @@ public class FavoriteWordsFragment extends Fragment {
                  // the user is searching.
                  if (hasFocus) {
                      searchFocused = true;
-                     InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                      if (imm != null) {
                          imm.showSoftInput(searchView, 0);
                      }
@@ -179,11 +185,11 @@ public class FavoriteWordsFragment extends Fragment {
                      // filter to the full list.
                      searchView.setQuery("", false);
                      searchView.clearFocus();
-                     InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                      if (imm != null) {
                          imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                      }
-                      ((MainActivity) i()).showAdIfDue();
+                      ((MainActivity) getActivity()).showAdIfDue();
                  }
              }
         });
@@ -211,7 +217,7 @@ public class FavoriteWordsFragment extends Fragment {
     public final void loadCategory(int category) {
         binding.progressBar.setVisibility(View.VISIBLE);
         favoriteWordsViewModel.getEntries(category).
-                e(x(), new GlossaryObserver(this));
+                observe(getViewLifecycleOwner(), new GlossaryObserver(this));
     }
 
     /**
@@ -220,7 +226,7 @@ public class FavoriteWordsFragment extends Fragment {
      */
     public static void loadGlossary(FavoriteWordsFragment fragment, String fileName) {
         try {
-            AssetManager am = fragment.i().getAssets();
+            AssetManager am = fragment.getActivity().getAssets();
             InputStream inputStream = am.open("glossary_2/" + fileName);
             ObjectInputStream input = new ObjectInputStream(inputStream);
             List<SealedObject> sealedGlossaries = (List<SealedObject>) input.readObject();

@@ -8,7 +8,7 @@ import com.garnero.plant_pathology_objective_mcqs.model.Glossary;
 
 import app.recycler.GlossaryAdapter;
 
-import entries.GlossaryEntry;
+import entity.GlossaryEntry;
 
 import glossary.EntryKeys;
 import glossary.EntryValues;
@@ -38,10 +38,9 @@ public class GlossaryLoader implements Runnable {
     public void run() {
         observer.owner.wordIndex = new HashMap<>();
         if (glossaryList != null && glossaryList.size() > 0) {
-            // Collectors.toMap throws on duplicate keys, so two entries with the same term key
-            // would end this thread with an exception.
+            // Two entries with the same term key keep the first entry's id.
             observer.owner.wordIndex = glossaryList.stream().
-                    collect(Collectors.toMap(EntryKeys.termKey, EntryValues.indexValue));
+                    collect(Collectors.toMap(EntryKeys.termKey, EntryValues.indexValue, (first, duplicate) -> first));
         }
         List<Integer> categoryNumbers = new ArrayList<>();
         List<IndexedGlossary> indexedGlossaries = new ArrayList<>();
@@ -65,8 +64,8 @@ public class GlossaryLoader implements Runnable {
                 // only the most recently loaded file.
                 for (int i = 0; i < glossaryList.size(); i++) {
                     if (glossaryList.get(i).categoryId == categoryNumber) {
-                        // termIndex is 1-based: termIndex 1 is element 0 of the loaded file.
-                        int indexInFullList = glossaryList.get(i).termIndex - 1;
+                        // wordId is 1-based: wordId 1 is element 0 of the loaded file.
+                        int indexInFullList = glossaryList.get(i).wordId - 1;
                         indexedGlossaries.add(new IndexedGlossary(observer.owner.glossaries.get(indexInFullList), i));
                     }
                 }
@@ -92,7 +91,7 @@ public class GlossaryLoader implements Runnable {
                 observer.owner.adapter = new GlossaryAdapter(
                         observer.owner.filteredGlossaries, observer.owner.favoriteWordsViewModel,
                         observer.owner.wordIndex);
-                observer.owner.binding.recyclerView.setLayoutManager(new LinearLayoutManager(observer.owner.i()));
+                observer.owner.binding.recyclerView.setLayoutManager(new LinearLayoutManager(observer.owner.getActivity()));
                 observer.owner.binding.recyclerView.setAdapter(observer.owner.adapter);
 
                 observer.owner.binding.progressBar.setVisibility(View.GONE);
@@ -103,7 +102,7 @@ public class GlossaryLoader implements Runnable {
     /**
      * Pairs a term with its position in glossaryList; only glossary is used for the sort.
      */
-    private class IndexedGlossary {
+    public class IndexedGlossary {
 
         public Glossary glossary;
         public int index;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import entries.GlossaryEntry;
+import entity.GlossaryEntry;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public class GlossaryObserver implements Observer<List<GlossaryEntry>> {
             }
             // Loading runs off the main thread because it reads and decrypts asset files.
             new Thread(new GlossaryLoader(this, entries)).start();
-            // Removes this observer from the category 0 source after one delivery; the source
-            // observed in loadCategory was category 1.
-            owner.favoriteWordsViewModel.getEntries(0).j(this);
+            // Removes this observer after one delivery; getEntries(0) is the same source that
+            // loadCategory observed through getEntries(1).
+            owner.favoriteWordsViewModel.getEntries(0).removeObserver(this);
         }
     }
 }

@@ -21,7 +21,7 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 
 import glossarybinding.GlossaryFragmentBinding;
 
-import viewmodel.DetailViewModel;
+import main.DetailViewModel;
 
 public class GlossaryFragment extends Fragment {
 
@@ -63,7 +63,7 @@ public class GlossaryFragment extends Fragment {
                     // viewModel is set in onCreate, which runs before onCreateView, so it is
                     // non-null here; the title is shared with the activity through the
                     // activity-scoped ViewModel.
-                    viewModel.title.k("Terminology");
+                    viewModel.title.setValue("Terminology");
 
                     ((FloatingActionButton) binding.fabFavoriteWords).setOnClickListener(new View.OnClickListener() {
                         @Override
