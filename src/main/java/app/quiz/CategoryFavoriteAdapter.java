@@ -3,6 +3,7 @@ package app.quiz;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class CategoryFavoriteAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_all_favorite_mcqs, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_all_favorite_mcqs, parent, false);
         return new CategoryFavoriteViewHolder(v);
     }
 
@@ -54,7 +55,7 @@ public class CategoryFavoriteAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CategoryFavoriteViewHolder categoryFavoriteViewHolder = (CategoryFavoriteViewHolder) holder;
 
-        categoryFavoriteViewHolder.counterText.setText(android.support.v4.media.c_2.a("(")
+        categoryFavoriteViewHolder.counterText.setText(new StringBuilder("(")
                 .append(position + 1)
                 .append(")").toString());
 

@@ -3,6 +3,7 @@ package app.quiz;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View v = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_all_favorite_mcqs, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_all_favorite_mcqs, parent, false);
         return new FavoriteViewHolder(v);
     }
 
@@ -67,7 +68,7 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
         FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder) holder;
 
         // Shows a 1-based counter, so position 0 appears as "(1)".
-        favoriteViewHolder.counterText.setText(android.support.v4.media.c_2.a("(")
+        favoriteViewHolder.counterText.setText(new StringBuilder("(")
                 .append(position + 1)
                 .append(")").toString());
 

@@ -3,7 +3,7 @@ package app.quiz;
 import android.app.Application;
 import android.os.Handler;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
 
@@ -13,11 +13,11 @@ import java.util.Map;
 /**
  * Holds the loaded questions and the LiveData that QuestionLoader fills.
  */
-public class McqViewModel extends androidx.lifecycle.b_2 {
+public class McqViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public List<McqQuestion> questions;
-    public q_2<Integer> loadState = new q_2<>();
-    public q_2<Map<String, McqQuestion>> solvedMap = new q_2<>();
+    public MutableLiveData<Integer> loadingState = new MutableLiveData<>();
+    public MutableLiveData<Map<String, McqQuestion>> solvedAndSelectedMcqList = new MutableLiveData<>();
     /**
      * Created on the thread that builds the view model, so posts run on that thread's looper.
      */

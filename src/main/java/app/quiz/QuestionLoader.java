@@ -7,7 +7,7 @@ import android.view.View;
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
 
 import crypto.KeyProvider;
-import util.StringUtils;
+import main.StringUtils;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -45,13 +45,13 @@ public class QuestionLoader implements Runnable {
         final Map<String, McqQuestion> solved = new HashMap<>();
         for (String fileName : fileNames) {
             SharedPreferences settings =
-                    viewModel.c.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+                    viewModel.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE);
             int prefTotalMcqsInCategory = settings.getInt("total_mcqs_in_category", 0);
             // Sets whose stored count is 0 are skipped without opening their asset.
             if (prefTotalMcqsInCategory > 0) {
                 // Questions are stored as DES-sealed objects in the assets
                 try {
-                    InputStream inputStream = viewModel.c.getAssets().open("mcqs_2/" + fileName);
+                    InputStream inputStream = viewModel.getApplication().getAssets().open("mcqs_2/" + fileName);
                     ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
                     List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
                     Cipher cipher = Cipher.getInstance("DES");
@@ -70,12 +70,12 @@ public class QuestionLoader implements Runnable {
                 }
                 for (McqQuestion question : viewModel.questions) {
                     int solvedQuestion = settings.getInt(
-                            android.support.v4.media.c_2.a("").append(question.getId()).toString(), 0);
+                            new StringBuilder("").append(question.getId()).toString(), 0);
                     // Only a stored value of exactly 1 marks a question as solved.
                     if (solvedQuestion == 1) {
                         // The key is the file name, an underscore and the question id, for example
                         // "set1_42", so that ids repeated across sets stay distinct.
-                        solved.put(StringUtils.newBuilder(fileName, "_").append(question.getId()).toString(), question);
+                        solved.put(StringUtils.appendTo(fileName, "_").append(question.getId()).toString(), question);
                     }
                 }
             }
@@ -87,8 +87,8 @@ public class QuestionLoader implements Runnable {
                 new Runnable() {
                     @Override
                     public void run() {
-                        viewModel.loadState.k(View.GONE);
-                        viewModel.solvedMap.k(solved);
+                        viewModel.loadingState.setValue(View.GONE);
+                        viewModel.solvedAndSelectedMcqList.setValue(solved);
                     }
                 });
     }

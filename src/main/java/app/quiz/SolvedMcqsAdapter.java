@@ -3,6 +3,7 @@ package app.quiz;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -12,13 +13,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
-
-import text.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * Lists solved questions with their answer marked and a favourite toggle. Favourite flags are
  * stored in the SharedPreferences named by the constructor argument.
  */
-public class SolvedMcqsAdapter extends RecyclerView.e_2 implements Filterable {
+public class SolvedMcqsAdapter extends RecyclerView.Adapter implements Filterable {
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -50,20 +50,20 @@ public class SolvedMcqsAdapter extends RecyclerView.e_2 implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return shown.size();
     }
 
     @Override
-    public RecyclerView.a0_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =
-                com.google.android.material.datepicker.f_2.a(
-                        parent, R.layout.list_item_solved_mcqs, parent, false);
+                LayoutInflater.from(parent.getContext()).inflate(
+                        R.layout.list_item_solved_mcqs, parent, false);
         return new SolvedMcqViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SolvedMcqViewHolder mcqViewHolder = (SolvedMcqViewHolder) holder;
 
         String text = shown.get(position).getQuestionText();
@@ -78,13 +78,13 @@ public class SolvedMcqsAdapter extends RecyclerView.e_2 implements Filterable {
             }
         }
 
-        com.google.android.material.datepicker.f_2.b(position, 1, mcqViewHolder.counterView);
-        mcqViewHolder.questionView.setText(HtmlUtils.fromHtml(text, 63));
+        mcqViewHolder.counterView.setText(String.valueOf(position + 1));
+        mcqViewHolder.questionView.setText(HtmlCompat.fromHtml(text, 63));
 
         // The preference key is the question id written as a string. A value of 0, or a missing
         // key, means not favourite.
         if (prefs.getInt(
-                        android.support.v4.media.c_2.a("").append(shown.get(position).getId()).toString(), 0)
+                        new StringBuilder("").append(shown.get(position).getId()).toString(), 0)
                 == 0) {
             mcqViewHolder.favoriteView.setImageResource(R.drawable.ic_favorite_empty);
         } else {
@@ -158,11 +158,11 @@ public class SolvedMcqsAdapter extends RecyclerView.e_2 implements Filterable {
                 public void publishResults(CharSequence constraint, FilterResults results) {
                     shown.clear();
                     shown.addAll((List) results.values);
-                    SolvedMcqsAdapter.this.i.b();
+                    SolvedMcqsAdapter.this.notifyDataSetChanged();
                 }
             };
 
-    public class SolvedMcqViewHolder extends RecyclerView.a0_2 {
+    public class SolvedMcqViewHolder extends RecyclerView.ViewHolder {
 
         public TextView counterView;
         public TextView questionView;
@@ -192,7 +192,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e_2 implements Filterable {
                         @Override
                         public void onClick(View view) {
                             Context context = view.getContext();
-                            ((MainActivity) context).shareMcq(shown.get(h()));
+                            ((MainActivity) context).shareMcq(shown.get(getAdapterPosition()));
                         }
                     });
 
@@ -200,7 +200,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e_2 implements Filterable {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            int pos = h();
+                            int pos = getAdapterPosition();
                             // The toggle reads the stored flag instead of the model's own flag, so
                             // it stays in step with the icon that was chosen at bind time.
                             if (prefs.getInt(String.valueOf(shown.get(pos).getId()), 0) == 0) {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
 
@@ -27,9 +27,9 @@ import javax.crypto.SecretKey;
 public class QuizViewModel extends AndroidViewModel {
     public List<McqQuestion> questions;
     public List<McqQuestion> answeredQuestions;
-    public q_2<List<McqQuestion>> questionsLiveData;
+    public MutableLiveData<List<McqQuestion>> questionsLiveData;
     public Handler handler;
-    public q_2<Integer> stateLiveData = new q_2<>();
+    public MutableLiveData<Integer> stateLiveData = new MutableLiveData<>();
 
     public Integer[] answers;
     public int questionCount;
@@ -37,7 +37,7 @@ public class QuizViewModel extends AndroidViewModel {
     public int selectedIndex;
     public boolean loaded;
 
-    public q_2<List<McqQuestion>> secondaryQuestionsLiveData;
+    public MutableLiveData<List<McqQuestion>> secondaryQuestionsLiveData;
 
     public QuestionCache cache = new QuestionCache();
 
@@ -55,7 +55,7 @@ public class QuizViewModel extends AndroidViewModel {
         try {
             // On any failure the stack trace is printed and the previous question list stays in
             // place, so callers may reuse the last set's questions.
-            InputStream inputStream = viewModel.c.getAssets().open(fileName);
+            InputStream inputStream = viewModel.getApplication().getAssets().open(fileName);
             ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
             List<SealedObject> sealedObjectList = (List<SealedObject>) objectInputStream.readObject();
             Cipher cipher = Cipher.getInstance("DES");

@@ -1,6 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs.mcqs_quiz;
 
-import view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import app.quiz.FavoriteMcqsAdapter;
 import app.quiz.McqViewModel;
 import app.quiz.QuestionLoader;
 
-import detail.DetailViewModel;
+import main.DetailViewModel;
 
 import layout.FragmentAllFavoriteMcqsBinding;
 
@@ -47,20 +47,20 @@ public class AllFavoriteMcqsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_all_favorite_mcqs, container, false);
         // id records the last view looked up, so the exception names the missing one.
         int id = R.id.empty_view;
-        TextView emptyView = (TextView) ViewLookup.findChild(view, R.id.empty_view);
+        TextView emptyView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_view);
         if (emptyView != null) {
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(view, R.id.progressBar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
             if (progressBar != null) {
                 id = R.id.recycler_view_all_favorite_mcqs;
-                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(view,
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                         R.id.recycler_view_all_favorite_mcqs);
                 if (recyclerView != null) {
                     binding = new FragmentAllFavoriteMcqsBinding((FrameLayout) view, emptyView, progressBar,
                             recyclerView);
-                    mainViewModel.title.k("All Favorite MCQs");
+                    mainViewModel.title.setValue("All Favorite MCQs");
 
-                    favoritesViewModel.loadingState.e(x(),
+                    favoritesViewModel.loadingState.observe(getViewLifecycleOwner(),
                             new Observer<Integer>() {
                                 @Override
                                 public void onChanged(Integer state_value) {
@@ -69,10 +69,10 @@ public class AllFavoriteMcqsFragment extends Fragment {
                             });
                     // The bar is shown (0 is VISIBLE) before the loader thread starts, so the
                     // loader can post the hidden state afterwards.
-                    favoritesViewModel.loadingState.k(0);
+                    favoritesViewModel.loadingState.setValue(0);
                     new Thread(new QuestionLoader(favoritesViewModel)).start();
 
-                    favoritesViewModel.solvedAndSelectedMcqList.e(x(),
+                    favoritesViewModel.solvedAndSelectedMcqList.observe(getViewLifecycleOwner(),
                             new Observer<Map<String, McqQuestion>>() {
                                 @Override
                                 public void onChanged(Map<String, McqQuestion> mcqs) {
@@ -84,8 +84,8 @@ public class AllFavoriteMcqsFragment extends Fragment {
                                     } else {
                                         mcqsById = mcqs;
                                         // mcqsById is kept as the map the adapter was built with.
-                                        adapter = new FavoriteMcqsAdapter(i(), mcqsById);
-                                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(l()));
+                                        adapter = new FavoriteMcqsAdapter(getActivity(), mcqsById);
+                                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext()));
                                         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
                                     }
                                 }
@@ -100,12 +100,12 @@ public class AllFavoriteMcqsFragment extends Fragment {
     }
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         favoritesViewModel = new ViewModelProvider(this).get(McqViewModel.class);
         // Scoped to the activity from Z() so the title update reaches the shared DetailViewModel;
         // F must run before onCreateView.
-        mainViewModel = new ViewModelProvider(Z()).get(DetailViewModel.class);
+        mainViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
     }
 
 }

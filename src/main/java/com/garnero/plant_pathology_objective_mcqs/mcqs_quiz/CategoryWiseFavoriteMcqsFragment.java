@@ -19,7 +19,7 @@ import app.quiz.CategoryFavoriteAdapter;
 
 import crypto.KeyProvider;
 
-import detail.DetailViewModel;
+import main.DetailViewModel;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -50,25 +50,25 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recycler_category_wise_favorite_mcqs);
 
         // o_4 holds the navigation arguments; without category_name the title is left unchanged.
-        if (o_4 != null && o_4.containsKey("category_name")) {
-            mainViewModel.title.k(o_4.getString("category_name"));
+        if (getArguments() != null && getArguments().containsKey("category_name")) {
+            mainViewModel.title.setValue(getArguments().getString("category_name"));
         }
 
         String fileName = "";
-        if (o_4 != null) {
+        if (getArguments() != null) {
             // The file name stays empty if there are no arguments, and it then names both the
             // preferences file and the asset path.
-            fileName = o_4.getString("mcq_chapter_name");
+            fileName = getArguments().getString("mcq_chapter_name");
         }
         mcqs = new ArrayList<>();
         favoriteMcqs = new ArrayList<>();
 
         // One preferences file per chapter, keyed by MCQ id; a nonzero value marks that MCQ as a
         // favorite.
-        preferences = i().getSharedPreferences(fileName, 0);
+        preferences = getActivity().getSharedPreferences(fileName, 0);
 
         try {
-            AssetManager am = l().getAssets();
+            AssetManager am = getContext().getAssets();
             // A failure to open or decrypt is only printed and leaves mcqs empty, so the list
             // shows nothing.
             InputStream inputStream = am.open("mcqs_2/" + fileName);
@@ -96,16 +96,16 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
             }
         }
 
-        adapter = new CategoryFavoriteAdapter(i(), favoriteMcqs, fileName);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        adapter = new CategoryFavoriteAdapter(getActivity(), favoriteMcqs, fileName);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
         return view;
     }
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        mainViewModel = new ViewModelProvider(Z()).get(DetailViewModel.class);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mainViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs.mcqs_quiz;
 
-import view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 import app.quiz.McqCategoryAdapter;
 import app.quiz.McqSet;
 
-import detail.DetailViewModel;
+import main.DetailViewModel;
 
 import databinding.FragmentFavoriteCategoriesBinding;
 
@@ -40,13 +40,13 @@ public class FavoriteCategoriesFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite_categories, container, false);
         int id = R.id.empty_view;
-        TextView emptyView = (TextView) ViewLookup.findChild(view, R.id.empty_view);
+        TextView emptyView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_view);
         if (emptyView != null) {
             id = R.id.recycler_favorite_categories;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(view, R.id.recycler_favorite_categories);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_favorite_categories);
             if (recyclerView != null) {
                 binding = new FragmentFavoriteCategoriesBinding((FrameLayout) view, emptyView, recyclerView);
-                mainViewModel.title.k("Favorite MCQ Categories");
+                mainViewModel.title.setValue("Favorite MCQ Categories");
 
                 ArrayList<String> categoryNames = new ArrayList<>();
                 ArrayList<String> categoryFileNames = new ArrayList<>();
@@ -62,7 +62,7 @@ public class FavoriteCategoriesFragment extends Fragment {
                 ArrayList<String> filteredCategoryNames = new ArrayList<>();
                 int index = 0;
                 for (String fileName: categoryFileNames) {
-                    SharedPreferences preferences = i().getSharedPreferences(fileName, 0);
+                    SharedPreferences preferences = getActivity().getSharedPreferences(fileName, 0);
                     // A missing key reads as 0, which excludes that category.
                     int totalMcqsInCategory = preferences.getInt("total_mcqs_in_category", 0);
                     if (totalMcqsInCategory > 0) {
@@ -81,7 +81,7 @@ public class FavoriteCategoriesFragment extends Fragment {
                 }
 
                 adapter = new McqCategoryAdapter(filteredCategoryNames, filteredCategoryFileNames);
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 binding.recyclerView.setAdapter(adapter);
 
                 return binding.root;
@@ -92,8 +92,8 @@ public class FavoriteCategoriesFragment extends Fragment {
     }
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        mainViewModel = new ViewModelProvider(Z()).get(DetailViewModel.class);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mainViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
     }
 }

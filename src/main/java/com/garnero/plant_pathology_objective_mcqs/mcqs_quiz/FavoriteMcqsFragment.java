@@ -14,7 +14,7 @@ import androidx.navigation.Navigation;
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
-import detail.DetailViewModel;
+import main.DetailViewModel;
 
 /**
  * Entry screen that leads either to all favorite MCQs or to the category list.
@@ -27,7 +27,7 @@ public class FavoriteMcqsFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite_mcqs, container, false);
         // mainViewModel comes from F, which must run before this method.
-        mainViewModel.title.k("Favorite MCQs");
+        mainViewModel.title.setValue("Favorite MCQs");
 
         Button allFavoriteMcqsButton = view.findViewById(R.id.buttonAllFavoriteMcqs);
         Button categoryWiseFavoriteMcqsButton = view.findViewById(R.id.buttonCategoryWiseFavoriteMcqs);
@@ -37,7 +37,7 @@ public class FavoriteMcqsFragment extends Fragment {
             public void onClick(View view) {
                 Navigation.findNavController(view)
                         .navigate(R.id.allFavoriteMcqsFragment, null, null);
-                ((MainActivity) i()).showAdIfDue();
+                ((MainActivity) getActivity()).showAdIfDue();
             }
         });
 
@@ -46,7 +46,7 @@ public class FavoriteMcqsFragment extends Fragment {
             public void onClick(View view) {
                 Navigation.findNavController(view)
                         .navigate(R.id.favoriteCategoriesFragment, null, null);
-                ((MainActivity) i()).showAdIfDue();
+                ((MainActivity) getActivity()).showAdIfDue();
             }
         });
 
@@ -54,8 +54,8 @@ public class FavoriteMcqsFragment extends Fragment {
     }
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        mainViewModel = new ViewModelProvider(Z()).get(DetailViewModel.class);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mainViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
     }
 }

@@ -22,7 +22,7 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 import app.quiz.CategoryAdapter;
 import app.quiz.McqSet;
 
-import viewmodel.DetailViewModel;
+import main.DetailViewModel;
 
 import java.util.List;
 
@@ -51,18 +51,18 @@ public class McqCategoryFragment extends Fragment {
         recyclerView = v.findViewById(R.id.recycler_mcqs_category);
         //check to make sure there isn't a null reference
 
-        if (o_4 != null) {
+        if (getArguments() != null) {
             // The keys are checked in order, so a bundle carrying both "is_solved_mcqs" and
             // "is_quiz_mcqs" sets only solved mode. If no arguments arrive at all, the title is
             // left untouched and both modes stay false.
-            if (o_4.containsKey("is_solved_mcqs")) {
+            if (getArguments().containsKey("is_solved_mcqs")) {
                 isSolvedMode = true;
-                quizViewModel.title.k("Solved MCQs");
-            } else if (o_4.containsKey("is_quiz_mcqs")){
+                quizViewModel.title.setValue("Solved MCQs");
+            } else if (getArguments().containsKey("is_quiz_mcqs")){
                 isQuizMode = true;
-                quizViewModel.title.k("Quiz Categories");
+                quizViewModel.title.setValue("Quiz Categories");
             } else {
-                quizViewModel.title.k("MCQ Categories");
+                quizViewModel.title.setValue("MCQ Categories");
             }
         }
 
@@ -70,7 +70,7 @@ public class McqCategoryFragment extends Fragment {
         // The mode flags are read once here, so they must be set above before the adapter is
         // built.
         adapter = new CategoryAdapter(itemList, isSolvedMode, isQuizMode);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -78,10 +78,10 @@ public class McqCategoryFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        N = true;
+    public void onPause() {
+        super.onPause();
         if (searchView != null) {
-            InputMethodManager inputManager = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputManager != null) {
                 inputManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 // hide the keyboard
@@ -92,15 +92,15 @@ public class McqCategoryFragment extends Fragment {
     }
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Opts into the options menu, without which onCreateOptionsMenu would not be called and
         // search would never be wired.
-        h0(true);
+        setHasOptionsMenu(true);
 
         // The view model is scoped to Z(), so this fragment shares one title holder with its
         // siblings. It must exist before onCreateView, which writes the title.
-        quizViewModel = new ViewModelProvider(Z()).get(
+        quizViewModel = new ViewModelProvider(requireActivity()).get(
                 DetailViewModel.class);
 
     }
@@ -132,13 +132,13 @@ public class McqCategoryFragment extends Fragment {
                     searchView.clearFocus();
 
                     // hide the keyboard if it is already open
-                    InputMethodManager inputManager = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager != null) {
                         inputManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
                 } else {
                     // open the keyboard
-                    InputMethodManager inputManager = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager != null) {
                         inputManager.showSoftInput(searchView, 0);
                     }

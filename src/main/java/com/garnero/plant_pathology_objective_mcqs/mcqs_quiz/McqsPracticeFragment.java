@@ -32,7 +32,7 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 
 import crypto.KeyProvider;
 
-import viewmodel.DetailViewModel;
+import main.DetailViewModel;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -89,9 +89,9 @@ public class McqsPracticeFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_mcqs_practice, container, false);
 
         //check to make sure there isn't a null reference
-        if (o_4 != null) {
-            if (o_4.containsKey("category_name"))
-                quizViewModel.title.k(o_4.getString("category_name"));
+        if (getArguments() != null) {
+            if (getArguments().containsKey("category_name"))
+                quizViewModel.title.setValue(getArguments().getString("category_name"));
         }
 
         questionCounterView = rootView.findViewById(R.id.tv_question_counter);
@@ -111,7 +111,7 @@ public class McqsPracticeFragment extends Fragment {
         quitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(i());
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                 alertDialog.setTitle("Quit!");
                 alertDialog.setIcon(R.mipmap.ic_launcher);
                 alertDialog.setMessage("Are you sure, you want to quit!");
@@ -140,7 +140,7 @@ public class McqsPracticeFragment extends Fragment {
                 // Categories with an id above 1 require the network. Without it the click is
                 // ignored silently, and the 800 ms window has already been consumed.
                 if (categoryId > 1) {
-                    if (!NetworkUtil.isNetworkAvailable(i())) {
+                    if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                         return;
                     }
                 }
@@ -149,11 +149,11 @@ public class McqsPracticeFragment extends Fragment {
                 // showAdIfDue runs only once MainActivity's interval has elapsed.
                 if (questionsShown > 15) {
                     if (SystemClock.elapsedRealtime() - MainActivity.lastAdShownMillis > MainActivity.adIntervalMillis) {
-                        ((MainActivity)i()).showAdIfDue();
+                        ((MainActivity)getActivity()).showAdIfDue();
                         questionsShown = 1;
                     }
                 } else {
-                    ((MainActivity) i()).showInterstitialAd();
+                    ((MainActivity) getActivity()).showInterstitialAd();
                 }
 
                 questionsShown++;
@@ -278,9 +278,9 @@ public class McqsPracticeFragment extends Fragment {
         });
 
         questions = new ArrayList<McqQuestion>();
-        if (o_4 != null) {
-            chapterFileName = o_4.getString("mcq_chapter_file_name");
-            categoryId = o_4.getInt("category_id");
+        if (getArguments() != null) {
+            chapterFileName = getArguments().getString("mcq_chapter_file_name");
+            categoryId = getArguments().getInt("category_id");
         }
 
         // Questions are loaded from an asset holding a serialized List of SealedObject, each
@@ -288,7 +288,7 @@ public class McqsPracticeFragment extends Fragment {
         // questions as the empty list.
         final String SER_KEY = "mcqs_2/" + chapterFileName;
         try {
-            InputStream file = l().getAssets().open(SER_KEY);
+            InputStream file = getContext().getAssets().open(SER_KEY);
             ObjectInputStream ois = new ObjectInputStream(file);
             List<SealedObject> sealedObjects = (List<SealedObject>) ois.readObject();
             //Deserialize sealed objects using DES algorithm
@@ -309,7 +309,7 @@ public class McqsPracticeFragment extends Fragment {
         }
 
         // Preferences must be set before showCurrentQuestion, which reads the favorite flag.
-        preferences = i().getSharedPreferences(chapterFileName, Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences(chapterFileName, Context.MODE_PRIVATE);
         prefsEditor = preferences.edit();
 
         // questions is never null at this point. An empty list, for example after a failed load,
@@ -323,10 +323,10 @@ public class McqsPracticeFragment extends Fragment {
     }
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        quizViewModel = new ViewModelProvider(Z()).get(
+        quizViewModel = new ViewModelProvider(requireActivity()).get(
                 DetailViewModel.class);
     }
 
@@ -336,7 +336,7 @@ public class McqsPracticeFragment extends Fragment {
         double percentage = correctCount / (double) (questions.size());
         percentage *= 100;
         Bundle bundle = new Bundle();
-        bundle.putString("category_name", o_4.getString("category_name"));
+        bundle.putString("category_name", getArguments().getString("category_name"));
         bundle.putInt("total_questions", questions.size());
         bundle.putInt("correct_questions", correctCount);
         bundle.putInt("wrong_questions", wrongCount);
@@ -344,9 +344,8 @@ public class McqsPracticeFragment extends Fragment {
         // Goes to the summary with R.id.mcqsFragment as the popUpTo target, not inclusive.
         Navigation.findNavController(rootView)
                 .navigate(R.id.mcqsSummaryFragment, bundle,
-                        new NavOptions(false, false, R.id.mcqsFragment, false, false, -1,
-                                -1, -1, -1));
-        ((MainActivity)i()).showAdIfDue();
+                        new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, false).build());
+        ((MainActivity)getActivity()).showAdIfDue();
 
     }
 
@@ -391,27 +390,27 @@ public class McqsPracticeFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        N = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        N = true;
+    public void onPause() {
+        super.onPause();
         // let the orientation follow the sensor in every direction again
-        i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
     }
 
     @Override
-    public void P() {
-        N = true;
+    public void onResume() {
+        super.onResume();
         // keep the practice screen in (sensor) portrait orientation
-        i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        SharedPreferences prefs = i().getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
         // The notice appears only when the key already exists and is at most 2, with each showing
         // adding 1. If the key is absent, nothing is shown and nothing is written. Example: a
         // stored 0 shows the notice three times, at 0, 1 and 2.
@@ -423,7 +422,7 @@ public class McqsPracticeFragment extends Fragment {
             editor.putInt("dialog_shown", dialogShownInt);
             editor.apply();
 
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(i());
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
             alertDialog.setTitle("Random MCQs Options");
             alertDialog.setIcon(R.mipmap.ic_launcher);
             alertDialog.setMessage("Note: All of the MCQs options will be presented randomly!");

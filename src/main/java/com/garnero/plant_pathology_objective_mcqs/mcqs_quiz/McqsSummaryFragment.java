@@ -7,13 +7,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
+import androidx.viewbinding.ViewBindings;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
@@ -21,19 +26,18 @@ import databinding.FragmentQuizSummaryBinding;
 
 import app.mocktest.data.QuizAttempt;
 import app.mocktest.data.InsertQuizTask;
-import data.QuizAttemptViewModel;
 
 import app.quiz2.QuestionCache;
-import quiz.QuizViewModel;
+import app.quiz2.QuizViewModel;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k2.g_2;
+import com.github.mikephil.charting.data.PieEntry;
 
-import n2.f_2;
+import com.github.mikephil.charting.data.PieData;
 
 /**
  * Shows a pie chart of a finished quiz when the "is_quiz_summary" argument is true, otherwise a
@@ -46,46 +50,46 @@ public class McqsSummaryFragment extends Fragment {
     public PieChart pieChart;
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // isQuizSummary stays false unless this key is present, so missing arguments always lead
         // to the practice layout.
         if (getArguments() != null && getArguments().containsKey("is_quiz_summary")) {
             // The quiz view model is scoped to Z(), not this fragment, so isResultSaved outlives
             // recreation of the summary screen.
-            viewModel = new ViewModelProvider(Z()).get(QuizViewModel.class);
+            viewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
             isQuizSummary = getArguments().getBoolean("is_quiz_summary");
             // Save the finished quiz attempt only once
-            if (!viewModel.isResultSaved) {
-                QuizAttemptViewModel modelViewModel = new ViewModelProvider(this).get(QuizAttemptViewModel.class);
-                QuestionCache questionCache = viewModel.questionCache;
+            if (!viewModel.loaded) {
+                app.mocktest.data.QuizViewModel modelViewModel = new ViewModelProvider(this).get(app.mocktest.data.QuizViewModel.class);
+                QuestionCache questionCache = viewModel.cache;
                 // Score and percentage are rounded to at most two decimals with a US locale, so
                 // the dot separator always parses back; 83.456 is stored as 83.46.
                 QuizAttempt attempt = new QuizAttempt(
-                        questionCache.categoryId, questionCache.categoryName, questionCache.quizDate,
-                        questionCache.quizTime, questionCache.isTimed ? 1 : 0, questionCache.totalQuestions,
-                        questionCache.timePerQuestion, questionCache.totalTime, questionCache.timeTaken,
-                        questionCache.marksPerQuestion, questionCache.negativeMarks, questionCache.attemptedQuestions,
-                        questionCache.unAttemptedQuestions, questionCache.skippedQuestions, questionCache.correctQuestions,
-                        questionCache.wrongQuestions, Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(viewModel.questionCache.score)),
-                        Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(viewModel.questionCache.percentage)),
-                        viewModel.questionCache.grade);
+                        questionCache.networkLevel, questionCache.title, questionCache.prefsName,
+                        questionCache.mode, questionCache.isTimed ? 1 : 0, questionCache.totalQuestions,
+                        questionCache.durationMinutes, questionCache.pointsPerQuestion, questionCache.difficulty,
+                        questionCache.startTime, questionCache.endTime, questionCache.attemptedCount,
+                        questionCache.remainingCount, questionCache.skippedCount, questionCache.correctCount,
+                        questionCache.wrongCount, Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(viewModel.cache.score)),
+                        Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(viewModel.cache.percentage)),
+                        viewModel.cache.grade);
                 // The insert runs on the repository executor, so it finishes after this method
                 // returns.
                 modelViewModel.repository.executor.execute(new InsertQuizTask(modelViewModel.repository, attempt));
                 // Set right after queuing, so a second F call with the same quiz view model does
                 // not insert a duplicate attempt.
-                viewModel.isResultSaved = true;
+                viewModel.loaded = true;
             }
         }
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView;
         ArrayList<Integer> colorList;
-        ArrayList<g_2> pieEntries;
+        ArrayList<PieEntry> pieEntries;
 
         if (isQuizSummary) {
             binding = FragmentQuizSummaryBinding.inflate(inflater, container, false);
@@ -99,24 +103,24 @@ public class McqsSummaryFragment extends Fragment {
 
             // Only nonzero counts get a slice, and a colour is added in the same branch so colours
             // stay aligned with entries.
-            if (viewModel.questionCache.correctQuestions > 0) {
-                pieEntries.add(new g_2(viewModel.questionCache.correctQuestions, "Correct"));
-                colorList.add(q2.a_2.a("#2ecc71"));
+            if (viewModel.cache.correctCount > 0) {
+                pieEntries.add(new PieEntry(viewModel.cache.correctCount, "Correct"));
+                colorList.add(ColorTemplate.rgb("#2ecc71"));
             }
 
-            if (viewModel.questionCache.skippedQuestions > 0) {
-                pieEntries.add(new g_2(viewModel.questionCache.skippedQuestions, "Skipped"));
-                colorList.add(q2.a_2.a("#f1c40f"));
+            if (viewModel.cache.skippedCount > 0) {
+                pieEntries.add(new PieEntry(viewModel.cache.skippedCount, "Skipped"));
+                colorList.add(ColorTemplate.rgb("#f1c40f"));
             }
 
-            if (viewModel.questionCache.wrongQuestions > 0) {
-                pieEntries.add(new g_2(viewModel.questionCache.wrongQuestions, "Wrong"));
-                colorList.add(q2.a_2.a("#e74c3c"));
+            if (viewModel.cache.wrongCount > 0) {
+                pieEntries.add(new PieEntry(viewModel.cache.wrongCount, "Wrong"));
+                colorList.add(ColorTemplate.rgb("#e74c3c"));
             }
 
-            if (viewModel.questionCache.unAttemptedQuestions > 0) {
-                pieEntries.add(new g_2(viewModel.questionCache.unAttemptedQuestions, "Un-Attempted"));
-                colorList.add(q2.a_2.a("#3498db"));
+            if (viewModel.cache.remainingCount > 0) {
+                pieEntries.add(new PieEntry(viewModel.cache.remainingCount, "Un-Attempted"));
+                colorList.add(ColorTemplate.rgb("#3498db"));
             }
 
         }
@@ -125,7 +129,7 @@ public class McqsSummaryFragment extends Fragment {
             // stays null when isQuizSummary is false.
             rootView = inflater.inflate(R.layout.fragment_mcqs_summary, container, false);
             // The practice layout must contain its chart
-            if (a3.k_2.c(rootView, R.id.mcqs_practice_piechart) == null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.mcqs_practice_piechart) == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.mcqs_practice_piechart)));
             }
@@ -154,18 +158,18 @@ public class McqsSummaryFragment extends Fragment {
             pieEntries = new ArrayList<>();
 
             if (correctAnswers > 0) {
-                pieEntries.add(new g_2(correctAnswers, "Correct"));
-                colorList.add(q2.a_2.a("#2ecc71"));
+                pieEntries.add(new PieEntry(correctAnswers, "Correct"));
+                colorList.add(ColorTemplate.rgb("#2ecc71"));
             }
 
             if (unAnsweredQuestions > 0) {
-                pieEntries.add(new g_2(unAnsweredQuestions, "Skipped"));
-                colorList.add(q2.a_2.a("#f1c40f"));
+                pieEntries.add(new PieEntry(unAnsweredQuestions, "Skipped"));
+                colorList.add(ColorTemplate.rgb("#f1c40f"));
             }
 
             if (wrongAnswers > 0) {
-                pieEntries.add(new g_2(wrongAnswers, "Wrong"));
-                colorList.add(q2.a_2.a("#e74c3c"));
+                pieEntries.add(new PieEntry(wrongAnswers, "Wrong"));
+                colorList.add(ColorTemplate.rgb("#e74c3c"));
             }
 
         }
@@ -173,22 +177,22 @@ public class McqsSummaryFragment extends Fragment {
         // When every count is zero, both lists are empty and the chart gets an empty data set.
         PieDataSet pieDataSet = new PieDataSet(pieEntries, isQuizSummary ? "Quiz Summary" : "MCQs Summary");
         // colorList has one colour per entry in the same order, as built in the branches above.
-        pieDataSet.a = colorList;
-        k2.c_2<f_2> pieData = new k2.f_2(pieDataSet);
-        pieData.f(true);
-        pieData.g(new l2.c_2(pieChart));
-        pieData.i(12f);
-        pieData.h(Color.BLACK);
+        pieDataSet.setColors(colorList);
+        PieData pieData = new PieData(pieDataSet);
+        pieData.setDrawValues(true);
+        pieData.setValueFormatter(new PercentFormatter(pieChart));
+        pieData.setValueTextSize(12f);
+        pieData.setValueTextColor(Color.BLACK);
         pieChart.setData(pieData);
         pieChart.invalidate();
         // Chart animation lasting 1400 ms.
-        pieChart.a(1400, h2.b_2.a);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
 
         if (isQuizSummary) {
 
             // Grade strings not listed here, including an empty grade, fall through to the failure
             // remarks and icon.
-            switch (viewModel.questionCache.grade) {
+            switch (viewModel.cache.grade) {
                 case "A":
                     binding.tvRemarks.setText("Excellent");
                     binding.imageViewTrophy.setImageResource(R.drawable.ic_gold_cup);
@@ -207,19 +211,19 @@ public class McqsSummaryFragment extends Fragment {
                     break;
                 default:
                     binding.tvRemarks.setText("Try Again!");
-                    binding.tvRemarks.setTextColor(c0.a_2.a(i(), android.R.color.holo_red_light));
+                    binding.tvRemarks.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
                     binding.imageViewTrophy.setImageResource(R.drawable.ic_failure);
                     break;
             }
 
             // A zero or negative score turns both score and percentage red.
-            if (viewModel.questionCache.score <= 0) {
-                binding.tvScore.setTextColor(c0.a_2.a(i(), android.R.color.holo_red_light));
-                binding.tvPercentage.setTextColor(c0.a_2.a(i(), android.R.color.holo_red_light));
+            if (viewModel.cache.score <= 0) {
+                binding.tvScore.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
+                binding.tvPercentage.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
             }
 
-            binding.tvScore.setText(String.valueOf(viewModel.questionCache.score));
-            String formattedPercentage = String.format("%.2f", viewModel.questionCache.percentage);
+            binding.tvScore.setText(String.valueOf(viewModel.cache.score));
+            String formattedPercentage = String.format("%.2f", viewModel.cache.percentage);
             binding.tvPercentage.setText(formattedPercentage + "%");
 
             binding.buttonViewResults.setOnClickListener(new View.OnClickListener() {
@@ -228,7 +232,7 @@ public class McqsSummaryFragment extends Fragment {
                     // Navigates before showAdIfDue is called. The cast assumes the host activity
                     // is MainActivity.
                     Navigation.findNavController(binding.rootView).navigate(R.id.quizResultFragment, null, null);
-                    ((MainActivity) i()).showAdIfDue();
+                    ((MainActivity) getActivity()).showAdIfDue();
                 }
             });
 
@@ -236,10 +240,10 @@ public class McqsSummaryFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("category_id", viewModel.questionCache.categoryId);
+                    bundle.putInt("category_id", viewModel.cache.networkLevel);
                     bundle.putBoolean("is_quiz_completed", true);
                     Navigation.findNavController(binding.rootView).navigate(R.id.quizDetailsFragment, bundle, null);
-                    ((MainActivity) i()).showAdIfDue();
+                    ((MainActivity) getActivity()).showAdIfDue();
                 }
             });
 
@@ -249,8 +253,8 @@ public class McqsSummaryFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
@@ -259,29 +263,29 @@ public class McqsSummaryFragment extends Fragment {
      * in H.
      */
     public final void configurePieChart() {
-        String chartName = isQuizSummary ? viewModel.questionCache.categoryName : getArguments().getString("category_name");
+        String chartName = isQuizSummary ? viewModel.cache.title : getArguments().getString("category_name");
         pieChart.setDrawHoleEnabled(true);
         pieChart.setUsePercentValues(true);
         pieChart.setEntryLabelTextSize(10f);
         pieChart.setEntryLabelColor(Color.BLACK);
         pieChart.setCenterText(chartName);
         pieChart.setCenterTextSize(12f);
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().setEnabled(false);
         Legend l = pieChart.getLegend();
 
         // In portrait the legend is centered horizontally. In landscape it is stacked vertically
         // at the top right.
-        if (i().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            l.g = Legend.LegendHorizontalAlignment.CENTER;
-            l.i = Legend.LegendOrientation.HORIZONTAL;
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         }
         else {
-            l.h = Legend.LegendVerticalAlignment.TOP;
-            l.g = Legend.LegendHorizontalAlignment.RIGHT;
-            l.i = Legend.LegendOrientation.VERTICAL;
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+            l.setOrientation(Legend.LegendOrientation.VERTICAL);
         }
 
-        l.j = false;
-        l.a = true;
+        l.setDrawInside(false);
+        l.setEnabled(true);
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.plant_pathology_objective_mcqs.R;
 
-import detail.DetailViewModel;
+import main.DetailViewModel;
 
 import crypto.KeyProvider;
 
@@ -49,7 +49,7 @@ public class SolvedMcqsFragment extends Fragment {
     public String chapterFileName;
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout
         View rootView = inflater.inflate(R.layout.fragment_solved_mcqs, container, false);
@@ -58,7 +58,7 @@ public class SolvedMcqsFragment extends Fragment {
         // Publish the category name to the shared view model
         if (getArguments() != null && getArguments().containsKey("category_name")) {
             // viewModel is created in F, which runs before H, so it is non-null here.
-            viewModel.categoryName.k(getArguments().getString("category_name"));
+            viewModel.title.setValue(getArguments().getString("category_name"));
         }
 
         if (getArguments() != null) {
@@ -76,7 +76,7 @@ public class SolvedMcqsFragment extends Fragment {
 
         try {
             // Open the file from the assets directory
-            InputStream inputStream = l().getAssets().open(mcqFilePath);
+            InputStream inputStream = getContext().getAssets().open(mcqFilePath);
             // Use ObjectInputStream to read objects from the file
             ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
             // Read the list of SealedObjects from the file
@@ -104,21 +104,21 @@ public class SolvedMcqsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        adapter = new SolvedMcqsAdapter(i(), questions, chapterFileName);
+        adapter = new SolvedMcqsAdapter(getActivity(), questions, chapterFileName);
         // Set up the RecyclerView
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
         return rootView;
     }
 
     @Override
-    public void N() {
+    public void onPause() {
         // Hides the keyboard and drops the focus listener as the fragment leaves, so the listener
         // cannot act on a view that is gone.
-        super.N();
+        super.onPause();
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
@@ -127,17 +127,17 @@ public class SolvedMcqsFragment extends Fragment {
     }
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Turns on the options menu so G is called and the search item is added.
-        h0(true);
+        setHasOptionsMenu(true);
         // Scoped to Z() so the category name published in H is shared with other fragments of that
         // owner.
-        viewModel = new ViewModelProvider(Z()).get(DetailViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
     }
 
     @Override
-    public void G(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MenuItem searchItem = menu.findItem(R.id.menu_search);
         searchItem.setVisible(true);
         searchView = (SearchView) searchItem.getActionView();
@@ -155,7 +155,7 @@ public class SolvedMcqsFragment extends Fragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     // Search view gained focus, show the keyboard
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
@@ -165,7 +165,7 @@ public class SolvedMcqsFragment extends Fragment {
                     searchView.setQuery("", false);
                     searchView.clearFocus();
                     // Hide the soft keyboard
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
@@ -182,7 +182,7 @@ public class SolvedMcqsFragment extends Fragment {
             public boolean onQueryTextChange(String newText) {
                 // Filters on every keystroke. Submit returns false, so the SearchView's default
                 // handling still runs.
-                adapter.searchFilter.filter(newText);
+                adapter.filter.filter(newText);
                 return false;
             }
         });

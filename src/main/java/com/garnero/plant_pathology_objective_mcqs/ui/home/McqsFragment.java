@@ -21,9 +21,9 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 
 import homebinding.FragmentMcqsBinding;
 
-import model.McqCategory;
+import app.quiz.McqSet;
 
-import viewmodel.DetailViewModel;
+import main.DetailViewModel;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class McqsFragment extends Fragment {
 
                                 // viewModel comes from onCreate, which runs first; this sets the
                                 // shared title for the host.
-                                viewModel.title.k("MCQs");
+                                viewModel.title.setValue("MCQs");
 
                                 return binding.root;
                             }
@@ -103,8 +103,8 @@ public class McqsFragment extends Fragment {
                 ArrayList<String> preferenceNames = new ArrayList<>();
                 // Collects the preference file names first, then reads a stored count from each
                 // file.
-                for (McqCategory category : (ArrayList<McqCategory>) McqCategory.getAll()) {
-                    preferenceNames.add(category.preferenceName);
+                for (McqSet category : (ArrayList<McqSet>) McqSet.getAll()) {
+                    preferenceNames.add(category.fileName);
                 }
                 int count = 0;
                 for (String preferenceName : preferenceNames) {
@@ -144,7 +144,7 @@ public class McqsFragment extends Fragment {
                     // The third NavOptions argument pops up to mcqsFragment, non-inclusive, so
                     // quiz settings opens directly above this screen.
                     Navigation.findNavController(view2).navigate(R.id.quizSettingsFragment, args,
-                            new NavOptions(false, false, R.id.mcqsFragment, false, false, -1, -1, -1, -1));
+                            new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, false).build());
 
                     ((MainActivity)getActivity()).showAdIfDue();
                 }
