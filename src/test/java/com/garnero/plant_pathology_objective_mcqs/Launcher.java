@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,9 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
- * Starts the app in Robolectric, its host here: {@code mvn -B test -Dtest=Launcher [-Dscreen=<destination id>]}.
+ * Starts the app in Robolectric, its host here: {@code mvn -B test -Dtest=Launcher [-Dscreen=<destination id>]
+ * [-Dargs=key=value,...]} (args: the screen's arguments, whole numbers as ints, the rest as strings).
  * Writes target/screen.png and prints the toolbar title. Not part of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +34,22 @@ public class Launcher {
         String screen = System.getProperty("screen");
         if (screen != null && !screen.isEmpty()) {
             int id = activity.getResources().getIdentifier(screen, "id", activity.getPackageName());
-            Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(id);
-            shadowOf(Looper.getMainLooper()).idle();
+            Bundle args = null;
+            String argList = System.getProperty("args");
+            if (argList != null && !argList.isEmpty()) {
+                args = new Bundle();
+                for (String pair : argList.split(",")) {
+                    String[] keyValue = pair.split("=", 2);
+                    try {
+                        args.putInt(keyValue[0], Integer.parseInt(keyValue[1]));
+                    } catch (NumberFormatException e) {
+                        args.putString(keyValue[0], keyValue[1]);
+                    }
+                }
+            }
+            Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(id, args);
+            // lets the screen's animations (e.g. a chart's) run to their end
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
