@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import model.MockTest;
+import entity.MockTest;
 import app.mocktest.data.MockTestQuestionRepository;
 import app.mocktest.data.MockTestRepository;
 import app.mocktest.data.QuizRepository;
@@ -15,7 +15,7 @@ import java.util.List;
  * View model holding the mock test, mock question and quiz repositories, all built from the same
  * application.
  */
-public class CategoriesViewModel extends androidx.lifecycle.b_2 {
+public class CategoriesViewModel extends androidx.lifecycle.AndroidViewModel {
 
     /**
      * Never assigned here, so it stays null unless set elsewhere.

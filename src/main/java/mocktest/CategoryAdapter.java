@@ -1,6 +1,6 @@
 package mocktest;
 
-import view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.graphics.Color;
 import android.os.Handler;
@@ -16,14 +16,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
 import app.quiz.McqSet;
 
 import databinding.CustomRandomItemBinding;
 
-import html.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,8 +101,8 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
                 text = text.replaceFirst(Pattern.quote(htmlString), Matcher.quoteReplacement(replaced));
             }
         }
-        f_2.b(position, 1, categoryViewHolder.binding.tvItemCounter);
-        categoryViewHolder.binding.tvItemCategory.setText(HtmlUtils.fromHtml(text, 63));
+        categoryViewHolder.binding.tvItemCounter.setText(String.valueOf(position + 1));
+        categoryViewHolder.binding.tvItemCategory.setText(HtmlCompat.fromHtml(text, 63));
 
         // Check state is set from selectedIds on every bind because holders are reused across
         // rows.
@@ -166,7 +165,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
             // sees the filtered sets.
             items.clear();
             items.addAll((List<McqSet>) results.values);
-            i.b();
+            notifyDataSetChanged();
         }
     };
 
@@ -183,11 +182,11 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
                     // Selection is tracked twice, as objects in selected and as ids in
                     // selectedIds. Both must change together.
                     if (checkBox.isChecked()) {
-                        selected.add(items.get(h()));
-                        selectedIds.put(items.get(h()).id, true);
+                        selected.add(items.get(getAdapterPosition()));
+                        selectedIds.put(items.get(getAdapterPosition()).id, true);
                     } else {
-                        selected.remove(items.get(h()));
-                        selectedIds.remove(items.get(h()).id);
+                        selected.remove(items.get(getAdapterPosition()));
+                        selectedIds.remove(items.get(getAdapterPosition()).id);
                     }
                     submitButton.setEnabled(selected.size() > 0);
                 }

@@ -1,6 +1,6 @@
 package mocktest;
 
-import a3.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,6 +13,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.text.HtmlCompat;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,7 @@ import java.util.regex.Pattern;
  * RecyclerView adapter listing categories, filterable by name, with the match highlighted and a
  * tap opening that category's questions.
  */
-public class CategoryAdapter2 extends RecyclerView.e_2 implements Filterable {
+public class CategoryAdapter2 extends RecyclerView.Adapter implements Filterable {
 
     public List<McqSet> items;
     public List<McqSet> allItems;
@@ -44,26 +45,26 @@ public class CategoryAdapter2 extends RecyclerView.e_2 implements Filterable {
     }
 
     @Override
-    public RecyclerView.a0_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_mock_tests_mcqs_category,
                 parent, false);
         // missingId tracks the view currently being looked up so the exception names the first one
         // not found.
         int missingId = R.id.divider;
-        View divider = k_2.c(view, R.id.divider);
+        View divider = ViewBindings.findChildViewById(view, R.id.divider);
         if (divider != null) {
             missingId = R.id.recycler_view_mock_questions;
-            RecyclerView recyclerView = (RecyclerView) k_2.c(view, R.id.recycler_view_mock_questions);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_mock_questions);
             if (recyclerView != null) {
                 missingId = R.id.tvCategoryItemCounter;
-                TextView categoryItemCounter = (TextView) k_2.c(view, R.id.tvCategoryItemCounter);
+                TextView categoryItemCounter = (TextView) ViewBindings.findChildViewById(view, R.id.tvCategoryItemCounter);
                 if (categoryItemCounter != null) {
                     missingId = R.id.tv_item_category;
-                    TextView itemCategory = (TextView) k_2.c(view, R.id.tv_item_category);
+                    TextView itemCategory = (TextView) ViewBindings.findChildViewById(view, R.id.tv_item_category);
                     if (itemCategory != null) {
                         missingId = R.id.tv_item_counter;
-                        TextView itemCounter = (TextView) k_2.c(view, R.id.tv_item_counter);
+                        TextView itemCounter = (TextView) ViewBindings.findChildViewById(view, R.id.tv_item_counter);
                         if (itemCounter != null) {
                             CardView root = (CardView) view;
                             ListItemMockCategoryBinding binding = new ListItemMockCategoryBinding(root, divider,
@@ -80,7 +81,7 @@ public class CategoryAdapter2 extends RecyclerView.e_2 implements Filterable {
     }
 
     @Override
-    public void d(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         String category = items.get(position).name;
         // Highlight the part of the name that matches the query
@@ -100,7 +101,7 @@ public class CategoryAdapter2 extends RecyclerView.e_2 implements Filterable {
             }
         }
         categoryViewHolder.binding.counter.setText(String.valueOf(position + 1));
-        categoryViewHolder.binding.categoryName.setText(k0.b_2.a(category, 63));
+        categoryViewHolder.binding.categoryName.setText(HtmlCompat.fromHtml(category, 63));
         // Picks a value in [10000000, 12345678); as hex that is 6 digits, so parseColor gets an
         // opaque #RRGGBB, for example 10000000 gives #989680.
         int rnd = new Random().nextInt(12345678 - 10000000) + 10000000;
@@ -109,7 +110,7 @@ public class CategoryAdapter2 extends RecyclerView.e_2 implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -147,11 +148,11 @@ public class CategoryAdapter2 extends RecyclerView.e_2 implements Filterable {
             // modified too.
             items.clear();
             items.addAll((List) results.values);
-            i.b();
+            notifyDataSetChanged();
         }
     };
 
-    public class CategoryViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ListItemMockCategoryBinding binding;
 
@@ -167,10 +168,10 @@ public class CategoryAdapter2 extends RecyclerView.e_2 implements Filterable {
             Bundle bundle = new Bundle();
             // The adapter position is read at click time so the bundle matches the row currently
             // shown.
-            bundle.putInt("category_id", items.get(h()).id);
-            bundle.putString("category_file_name", items.get(h()).fileName);
-            bundle.putString("category_name", items.get(h()).name);
-            Navigation.b(binding.root).l(R.id.mockTestQuestionsFragment, bundle, null);
+            bundle.putInt("category_id", items.get(getAdapterPosition()).id);
+            bundle.putString("category_file_name", items.get(getAdapterPosition()).fileName);
+            bundle.putString("category_name", items.get(getAdapterPosition()).name);
+            Navigation.findNavController(binding.root).navigate(R.id.mockTestQuestionsFragment, bundle, null);
         }
     }
 }

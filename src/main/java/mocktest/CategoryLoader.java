@@ -7,7 +7,7 @@ import androidx.navigation.Navigation;
 
 import app.quiz.McqSet;
 
-import navigation.NavOptions;
+import androidx.navigation.NavOptions;
 
 import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
@@ -69,8 +69,8 @@ public class CategoryLoader implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.numberOfQuestionsLiveData.k(8);
-                Navigation.findNavController((FrameLayout) fragment.binding.rootView).navigate(R.id.createMockTestFragment, null, new NavOptions(false, false, R.id.mockTestsDashboardFragment, false, false, -1, -1, -1, -1));
+                fragment.viewModel.numberOfQuestionsLiveData.setValue(8);
+                Navigation.findNavController((FrameLayout) fragment.binding.lock).navigate(R.id.createMockTestFragment, null, new NavOptions.Builder().setPopUpTo(R.id.mockTestsDashboardFragment, false).build());
             }
         });
     }
@@ -84,7 +84,7 @@ public class CategoryLoader implements Runnable {
         List<McqQuestion> questions = null;
         try {
             String fileName = "mcqs_2/" + set.fileName;
-            InputStream fis = fragment.l().getAssets().open(fileName);
+            InputStream fis = fragment.getContext().getAssets().open(fileName);
             ObjectInputStream ois = new ObjectInputStream(fis);
             List<SealedObject> list = (List<SealedObject>) ois.readObject();
             Cipher desCipher;

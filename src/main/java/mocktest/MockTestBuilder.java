@@ -10,7 +10,6 @@ import com.garnero.plant_pathology_objective_mcqs.mock_tests.MockTestsDashboardF
 
 import crypto.KeyProvider;
 import app.quiz.McqSet;
-import util.RandomIntGenerator;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -93,7 +92,7 @@ public class MockTestBuilder implements Runnable {
             // Questions are stored as DES-sealed objects in the assets
             List<McqQuestion> questions;
             try {
-                InputStream inputStream = fragment.l().getAssets().open(filePath);
+                InputStream inputStream = fragment.getContext().getAssets().open(filePath);
                 ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
                 List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
                 Cipher cipher = Cipher.getInstance("DES");
@@ -115,7 +114,7 @@ public class MockTestBuilder implements Runnable {
             // can add fewer distinct questions.
             int[] uniqueNumbers = new int[avg];
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uniqueNumbers = RandomIntGenerator.ints(new Random(), avg, 0, questions.size()).toArray();
+                uniqueNumbers = new Random().ints(avg, 0, questions.size()).toArray();
             } else {
                 for (int j = 0; j < uniqueNumbers.length; j++) {
                     int number = rand.nextInt(questions.size());
@@ -143,9 +142,9 @@ public class MockTestBuilder implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.numberOfQuestionsLiveData.k(8);
+                fragment.viewModel.numberOfQuestionsLiveData.setValue(8);
                 fragment.viewModel.loading = timed;
-                Navigation.b(fragment.binding.root).l(R.id.createMockTestFragment, null, null);
+                Navigation.findNavController(fragment.binding.root).navigate(R.id.createMockTestFragment, null, null);
             }
         });
     }

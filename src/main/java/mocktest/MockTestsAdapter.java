@@ -1,6 +1,6 @@
 package mocktest;
 
-import view.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.navigation.Navigation;
@@ -21,9 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import util.NetworkUtil;
 
-import navigation.NavOptions;
+import androidx.navigation.NavOptions;
 
-import com.google.android.material.datepicker.f_2;
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
@@ -36,10 +34,10 @@ import app.mocktest.data.MockTestQuestionRepository;
 import app.mocktest.data.MockTestRepository;
 import app.mocktest.data.QuizRepository;
 
-import model.MockTest;
+import entity.MockTest;
 
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 
@@ -95,10 +93,10 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
 
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_editing_mock_test", true);
-                    bundle.putInt("mock_test_id", items.get(h()).id);
-                    bundle.putString("mock_test_title", items.get(h()).title);
+                    bundle.putInt("mock_test_id", items.get(getAdapterPosition()).categoryId);
+                    bundle.putString("mock_test_title", items.get(getAdapterPosition()).title);
 
-                    Navigation.findNavController(binding.rootView).navigate(R.id.createMockTestFragment, bundle, new NavOptions(false, false, R.id.mockTestsFragment, false, false, -1, -1, -1, -1));
+                    Navigation.findNavController(binding.rootView).navigate(R.id.createMockTestFragment, bundle, new NavOptions.Builder().setPopUpTo(R.id.mockTestsFragment, false).build());
                 }
             });
 
@@ -113,14 +111,13 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
 
                     // The id is captured when the dialog is built. Tapping Yes deletes that test
                     // even if the list has changed in the meantime.
-                    int mockTestId = items.get(h()).id;
+                    int mockTestId = items.get(getAdapterPosition()).categoryId;
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.d(R.string.app_name);
-                    builder.a.c = R.mipmap.ic_launcher;
-                    String message = "Are you sure, you want to delete the mock test \"" + items.get(h()).title + "\" and all of its related quiz scores/reports?";
-                    AlertController.AlertParams params = builder.a;
-                    params.g = message;
-                    params.l = false;
+                    builder.setTitle(R.string.app_name);
+                    builder.setIcon(R.mipmap.ic_launcher);
+                    String message = "Are you sure, you want to delete the mock test \"" + items.get(getAdapterPosition()).title + "\" and all of its related quiz scores/reports?";
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
 
                     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, int id) {
@@ -146,8 +143,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
                             toast.show();
                         }
                     };
-                    params.h = "Yes";
-                    params.i = yesListener;
+                    builder.setPositiveButton("Yes", yesListener);
 
                     DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -155,10 +151,9 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
                             dialog.cancel();
                         }
                     };
-                    params.j = "No";
-                    params.k = noListener;
+                    builder.setNegativeButton("No", noListener);
 
-                    AlertDialog alertDialog = builder.a();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }
             });
@@ -179,14 +174,14 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_quiz_for_mock_tests", true);
-            bundle.putInt("mock_test_id", adapter().items.get(holder.h()).id);
-            bundle.putString("mock_test_title", adapter().items.get(holder.h()).title);
+            bundle.putInt("mock_test_id", adapter().items.get(holder.getAdapterPosition()).categoryId);
+            bundle.putString("mock_test_title", adapter().items.get(holder.getAdapterPosition()).title);
 
             // The file name is built from the id, e.g. id 7 gives mock_test_7.
-            String mockTestFileName = "mock_test_" + adapter().items.get(holder.h()).id;
+            String mockTestFileName = "mock_test_" + adapter().items.get(holder.getAdapterPosition()).categoryId;
             bundle.putString("mock_test_file_name", mockTestFileName);
 
-            Navigation.findNavController(holder.binding.rootView).navigate(R.id.quizSettingsFragment, bundle, new NavOptions(false, false, R.id.mockTestsFragment, false, false, -1, -1, -1, -1));
+            Navigation.findNavController(holder.binding.rootView).navigate(R.id.quizSettingsFragment, bundle, new NavOptions.Builder().setPopUpTo(R.id.mockTestsFragment, false).build());
 
             ((MainActivity) adapter().context).showAdIfDue();
         }
@@ -230,7 +225,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MockTestViewHolder viewHolder = (MockTestViewHolder) holder;
-        f_2.b(position, 1, viewHolder.binding.counter);
+        viewHolder.binding.counter.setText(String.valueOf(position + 1));
         viewHolder.binding.title.setText(items.get(position).title);
         viewHolder.binding.totalQuestions.setText(String.valueOf(items.get(position).totalQuestions));
 

@@ -108,11 +108,11 @@ public class GenerateAssets {
         Cipher des = Cipher.getInstance("DES");
         des.init(Cipher.ENCRYPT_MODE, KeyProvider.getKey());
 
-        // mcqs_2: sealed McqQuestions, ids 1..4 in each of the 10 sets
+        // mcqs_2: sealed McqQuestions, ids 1..25 in each of the 10 sets (over 20: random tests fill)
         for (int set = 0; set < 10; set++) {
             List<SealedObject> sealed = new ArrayList<>();
-            for (int q = 0; q < 4; q++) {
-                int d = 2 * set + q / 2, column = q % 2;
+            for (int q = 0; q < 25; q++) {
+                int d = (2 * set + q / 2) % 20, column = q % 2;
                 String text = column == 0 ? "Which pathogen causes " + DISEASES[d][0] + "?"
                         : DISEASES[d][1] + " is the cause of which disease?";
                 ArrayList<String> choices = new ArrayList<>();

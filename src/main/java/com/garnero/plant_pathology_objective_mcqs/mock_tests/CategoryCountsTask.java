@@ -15,9 +15,9 @@ public class CategoryCountsTask
 {
     public final Map counts;
 
-    public final MockTestQuestionsFragment.CountsObserver fragment;
+    public final CategoryCountsObserver fragment;
 
-    public CategoryCountsTask(MockTestQuestionsFragment.CountsObserver fragment,
+    public CategoryCountsTask(CategoryCountsObserver fragment,
                               Map counts)
     {
         this.fragment = fragment;
@@ -49,10 +49,10 @@ public class CategoryCountsTask
                         // selected gives 25.0. If the total is 0, the result is Infinity or NaN
                         // rather than an exception, because the division is done in doubles.
                         double percentage = (
-                                (int) counts.get(key) / (double) fragment.questionsFragment
-                                        .viewModel
+                                (int) counts.get(key) / (double) fragment.fragment
+                                        .mockTestViewModel
                                         .selectionCountLiveData
-                                        .d()
+                                        .getValue()
                                         .intValue()
                         ) * 100;
 
@@ -71,13 +71,13 @@ public class CategoryCountsTask
 
         // The list is fully built before it is posted, and only the handler thread assigns it to
         // the view model.
-        fragment.questionsFragment.handler.post(
+        fragment.fragment.handler.post(
                 new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        fragment.questionsFragment.viewModel.categorySummaries = result;
+                        fragment.fragment.mockTestViewModel.categorySummaries = result;
                     }
                 }
         );

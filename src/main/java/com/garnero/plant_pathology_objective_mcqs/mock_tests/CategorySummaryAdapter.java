@@ -1,5 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs.mock_tests;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import databinding.ListItemMockTestSelectedCategoriesSummaryBinding;
 
 import java.util.List;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one row per category picked for the mock test, giving its name, question count and share
@@ -48,9 +49,7 @@ public class CategorySummaryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CategorySummaryViewHolder viewHolder = (CategorySummaryViewHolder) holder;
-        // This call on a one- or two-letter class writes the row counter from the position and the
-        // offset 1. Its exact text format is not shown here.
-        com.google.android.material.datepicker.f_2.b(position, 1, viewHolder.binding.counter);
+        viewHolder.binding.counter.setText(String.valueOf(position + 1));
         viewHolder.binding.title.setText(summaries.get(position).name);
         viewHolder.binding.numberOfQuestions.setText(String.valueOf(summaries.get(position).count));
         // Two decimal places in the default locale, so a share of 0.125 stored as 12.5 prints as
@@ -61,21 +60,21 @@ public class CategorySummaryAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.list_item_mock_test_selected_categories_summary, parent, false);
         // missingId is moved forward before each lookup, so the exception names the first view
         // that is missing from the layout.
         int missingId = R.id.counter;
-        TextView counter = (TextView) ViewFinder.findChildViewById(view, R.id.counter);
+        TextView counter = (TextView) ViewBindings.findChildViewById(view, R.id.counter);
         if (counter != null) {
             missingId = R.id.numberOfQuestions;
-            TextView numberOfQuestions = (TextView) ViewFinder.findChildViewById(view, R.id.numberOfQuestions);
+            TextView numberOfQuestions = (TextView) ViewBindings.findChildViewById(view, R.id.numberOfQuestions);
             if (numberOfQuestions != null) {
                 missingId = R.id.percent;
-                TextView percent = (TextView) ViewFinder.findChildViewById(view, R.id.percent);
+                TextView percent = (TextView) ViewBindings.findChildViewById(view, R.id.percent);
                 if (percent != null) {
                     missingId = R.id.title;
-                    TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
                         // The cast assumes the layout's root is a ConstraintLayout. Any other root
                         // type throws ClassCastException here.

@@ -12,9 +12,9 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 public class CreateMockTestClickListener
         implements View.OnClickListener
 {
-    public final MockTestsFragment.Callback outer;
+    public final MockTestsFragment outer;
 
-    public CreateMockTestClickListener(MockTestsFragment.Callback outer)
+    public CreateMockTestClickListener(MockTestsFragment outer)
     {
         this.outer = outer;
     }
@@ -23,15 +23,15 @@ public class CreateMockTestClickListener
     public void onClick(View view)
     {
         // The call is repeated after the null check, so it must return the same object both times.
-        if (outer.mockTestsFragment.i().j() != null)
+        if (outer.getActivity().getViewModelStore() != null)
         {
-            outer.mockTestsFragment.i().j().a();
+            outer.getActivity().getViewModelStore().clear();
         }
 
         // Navigates from the fragment's binding root, so it needs a view that is attached to a
         // NavController.
         Navigation.findNavController(
-                outer.mockTestsFragment.binding.getRoot()
+                outer.binding.getRoot()
         )
                 .navigate(
                         R.id.createMockTestFragment,

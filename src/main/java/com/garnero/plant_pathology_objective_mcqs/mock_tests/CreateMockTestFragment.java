@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.plant_pathology_objective_mcqs.R;
 import databinding.FragmentCreateMockTestBinding;
-import detail.DetailViewModel;
-import model.MockTestQuestion;
+import main.DetailViewModel;
+import entity.MockTestQuestion;
 import mocktest.CategoryAdapter2;
 import app.quiz.McqSet;
 import util.NetworkUtil;
@@ -88,7 +88,7 @@ public class CreateMockTestFragment extends Fragment {
             }
 
             // title shown while editing an existing mock test
-            mockTestViewModel.setSearchQuery("Edit: " + getArguments().getString("mock_test_title"));
+            mockTestViewModel.setSearchQuery(getArguments().getString("mock_test_title"));
             // Marks the view model as used so a later visit without editing arguments starts from
             // a fresh one.
             mockTestViewModel.setSubmitted(true);
@@ -118,10 +118,10 @@ public class CreateMockTestFragment extends Fragment {
         // isEditingMockTest is only set in onCreate, so this relies on onCreate running before
         // onCreateView.
         if(isEditingMockTest) {
-            selectionViewModel.setTitle(mockTestViewModel.getSearchQuery());
+            selectionViewModel.title.setValue("Edit: " + mockTestViewModel.getSearchQuery());
         } else {
             if(getArguments() != null && getArguments().containsKey("mock_test_title")) {
-                selectionViewModel.setTitle(getArguments().getString("mock_test_title"));
+                selectionViewModel.title.setValue(getArguments().getString("mock_test_title"));
             }
         }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import entity.MockTestQuestion;
 
@@ -28,14 +28,14 @@ import app.mocktest.data.QuizRepository;
 public class CreateMockTestViewModel
         extends AndroidViewModel
 {
-    public QuizRepository
+    public MockTestQuestionRepository
 
             questionRepository;
 
     public MockTestRepository
             categoryRepository;
 
-    public MockTestQuestionRepository
+    public QuizRepository
             progressRepository;
 
     public LiveData<List<MockTestQuestion>>
@@ -43,7 +43,7 @@ public class CreateMockTestViewModel
 
     public LiveData<Integer> questionCountLiveData;
 
-    public LiveData<Integer> selectedCountLiveData;
+    public LiveData<Integer> selectedCount;
 
     public int quizType;
 
@@ -57,18 +57,18 @@ public class CreateMockTestViewModel
 
     public Handler handler;
 
-    public q_2<Integer> numberOfQuestionsLiveData;
+    public MutableLiveData<Integer> numberOfQuestionsLiveData;
 
     // Keyed by "categoryId_questionId"
     public Map<String, Selection>
 
             selections;
 
-    public q_2<Integer> selectionCountLiveData;
+    public MutableLiveData<Integer> selectionCountLiveData;
 
     public Map<Integer, Integer> countsByCategory;
 
-    public q_2<Map<Integer, Integer>> countsLiveData;
+    public MutableLiveData<Map<Integer, Integer>> countsLiveData;
 
     public List<CategorySummary> categorySummaries;
 
@@ -76,22 +76,22 @@ public class CreateMockTestViewModel
     {
         super(application);
 
-        numberOfQuestionsLiveData = new q_2<>();
+        numberOfQuestionsLiveData = new MutableLiveData<>();
 
         // Default question count is 8.
-        numberOfQuestionsLiveData.k(
+        numberOfQuestionsLiveData.setValue(
                 8
         );
 
-        questionRepository = new QuizRepository(application);
+        questionRepository = new MockTestQuestionRepository(application);
 
         categoryRepository = new MockTestRepository(application);
 
-        progressRepository = new MockTestQuestionRepository(application);
+        progressRepository = new QuizRepository(application);
 
         selections = new HashMap<>();
 
-        selectionCountLiveData = new q_2<>();
+        selectionCountLiveData = new MutableLiveData<>();
 
         countsByCategory = new HashMap<>();
 
@@ -106,7 +106,7 @@ public class CreateMockTestViewModel
 
         // The LiveData holds the same map object. Mutating countsByCategory changes its value
         // before any post happens.
-        countsLiveData = new q_2<>(countsByCategory);
+        countsLiveData = new MutableLiveData<>(countsByCategory);
 
         // The Handler binds to the Looper of the thread that constructs the view model.
         handler = new Handler();
@@ -171,9 +171,9 @@ public class CreateMockTestViewModel
                     @Override
                     public void run()
                     {
-                        countsLiveData.k(countsByCategory);
+                        countsLiveData.setValue(countsByCategory);
 
-                        selectionCountLiveData.k(selections.size());
+                        selectionCountLiveData.setValue(selections.size());
                     }
                 }
         );
@@ -203,5 +203,87 @@ public class CreateMockTestViewModel
             }
         }
         return res;
+    }
+
+    public boolean isQuickRandomTest()
+    {
+        return loading;
+    }
+
+    public int getMockTestId()
+    {
+        return quizType;
+    }
+
+    public void setMockTestId(int mockTestId)
+    {
+        quizType = mockTestId;
+    }
+
+    public String getSearchQuery()
+    {
+        return searchQuery;
+    }
+
+    public void setSearchQuery(String searchQuery)
+    {
+        this.searchQuery = searchQuery;
+    }
+
+    public boolean isSubmitted()
+    {
+        return submitted;
+    }
+
+    public void setSubmitted(boolean submitted)
+    {
+        this.submitted = submitted;
+    }
+
+    public String getMockTestTitle()
+    {
+        return quizName;
+    }
+
+    public void setMockTestTitle(String mockTestTitle)
+    {
+        quizName = mockTestTitle;
+    }
+
+    public LiveData<Integer> getNumberOfQuestionsLiveData()
+    {
+        return numberOfQuestionsLiveData;
+    }
+
+    public LiveData<Integer> getSelectionCountLiveData()
+    {
+        return selectionCountLiveData;
+    }
+
+    public LiveData<Map<Integer, Integer>> getCountsLiveData()
+    {
+        return countsLiveData;
+    }
+
+    public List<CategorySummary> getCategorySummaries()
+    {
+        return categorySummaries;
+    }
+
+    public LiveData<List<MockTestQuestion>> getMockTestQuestions(int mockTestId)
+    {
+        if (questionsLiveData == null)
+        {
+            questionsLiveData = questionRepository.dao.getQuestionsByMockTestId(mockTestId);
+        }
+        return questionsLiveData;
+    }
+
+    public void addMockQuestionsForEditing(List<MockTestQuestion> questions)
+    {
+        for (MockTestQuestion question : questions)
+        {
+            select(question.categoryId, question.questionId);
+        }
     }
 }

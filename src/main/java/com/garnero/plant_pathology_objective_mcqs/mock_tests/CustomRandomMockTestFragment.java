@@ -1,6 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs.mock_tests;
 
-import a3.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.SearchView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -43,7 +42,7 @@ import java.util.Map;
  * Fragment that lets the user pick categories for a custom random mock test, then asks for a
  * question count before loading questions off the main thread.
  */
-public class CustomRandomMockTestFragment extends Fragment implements SelectCategoriesDialog.CategorySelectionListener {
+public class CustomRandomMockTestFragment extends Fragment implements NumOfQuestionsDialogFragment.OnNumberSelectedListener {
 
     public ComponentHolder binding;
     public CreateMockTestViewModel viewModel;
@@ -63,16 +62,16 @@ public class CustomRandomMockTestFragment extends Fragment implements SelectCate
         // d always holds the id being looked up, so the fallback at the end can name whichever
         // view was missing.
         int d = R.id.buttonGenerateCustomRandomMockTest;
-        Button buttonGenerateCustomRandomMockTest = (Button) k_2.c(root, d);
+        Button buttonGenerateCustomRandomMockTest = (Button) ViewBindings.findChildViewById(root, d);
         if (buttonGenerateCustomRandomMockTest != null) {
             d = R.id.progress_bar_linear_layout;
-            LinearLayout progressBarLinearLayout = (LinearLayout) k_2.c(root, d);
+            LinearLayout progressBarLinearLayout = (LinearLayout) ViewBindings.findChildViewById(root, d);
             if (progressBarLinearLayout != null) {
                 d = R.id.recyclerViewCustomRandomMockTest;
-                RecyclerView recyclerViewCustomRandomMockTest = (RecyclerView) k_2.c(root, d);
+                RecyclerView recyclerViewCustomRandomMockTest = (RecyclerView) ViewBindings.findChildViewById(root, d);
                 if (recyclerViewCustomRandomMockTest != null) {
                     binding = new ComponentHolder((FrameLayout) root, buttonGenerateCustomRandomMockTest, progressBarLinearLayout, recyclerViewCustomRandomMockTest);
-                    ((RecyclerView) binding.third).setLayoutManager(new LinearLayoutManager(l()));
+                    ((RecyclerView) binding.third).setLayoutManager(new LinearLayoutManager(getContext()));
                     // The adapter gets the generate button as well as both selection holders, so
                     // it works on the same state this fragment validates.
                     adapter = new CategoryAdapter(McqSet.getAll(), (Button) binding.first, selectedCategories, selectedStates);
@@ -92,32 +91,30 @@ public class CustomRandomMockTestFragment extends Fragment implements SelectCate
                                 title = "Maximum 15 categories can be selected!";
                             }
                             if (showError) {
-                                AlertDialog.Builder builder = new AlertDialog.Builder(l());
-                                builder.d(R.string.app_name);
-                                AlertController.AlertParams params = builder.P;
-                                params.c = R.mipmap.ic_launcher;
-                                params.g = title;
+                                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                                builder.setTitle(R.string.app_name);
+                                builder.setIcon(R.mipmap.ic_launcher);
+                                builder.setMessage(title);
                                 // The dialog cannot be cancelled by back or outside touch, only
                                 // through the OK button.
-                                params.l = false;
+                                builder.setCancelable(false);
                                 DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, final int i) {
                                         dialogInterface.cancel();
                                     }
                                 };
-                                params.h = "OK";
-                                params.i = okListener;
-                                builder.a().show();
+                                builder.setPositiveButton("OK", okListener);
+                                builder.create().show();
                             } else {
                                 // Only reached with a valid selection; the chosen count comes back
                                 // through onNumberSelected.
-                                SelectCategoriesDialog dialog = new SelectCategoriesDialog();
-                                dialog.p0(k(), "CustomRandomMockTestFra");
+                                NumOfQuestionsDialogFragment dialog = new NumOfQuestionsDialogFragment();
+                                dialog.show(getChildFragmentManager(), "CustomRandomMockTestFra");
                             }
                         }
                     });
-                    return (FrameLayout) binding.root;
+                    return (FrameLayout) binding.lock;
                 }
             }
         }
@@ -128,12 +125,11 @@ public class CustomRandomMockTestFragment extends Fragment implements SelectCate
     }
 
     @Override
-    public void N() {
-        // The flag is set directly here rather than through super.
-        this.N = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // searchView exists only after the options menu was built, so it may still be null.
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
@@ -146,7 +142,7 @@ public class CustomRandomMockTestFragment extends Fragment implements SelectCate
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The observed value is used as a visibility constant, 0 shows the progress layout, so the
         // view model must post View constants.
-        viewModel.progressVisibility.e(x(), new Observer() {
+        viewModel.numberOfQuestionsLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 int isLoading = (Integer) o;
@@ -159,7 +155,7 @@ public class CustomRandomMockTestFragment extends Fragment implements SelectCate
     public void onNumberSelected(int numberSelected) {
         // The loading layout is shown before the thread starts so it is visible for the whole
         // load.
-        viewModel.progressVisibility.k(0); // show the loading layout
+        viewModel.numberOfQuestionsLiveData.setValue(0); // show the loading layout
         // The loader receives this fragment and works on its own thread, so UI changes from it
         // have to be posted back to the main thread.
         CategoryLoader runnable = new CategoryLoader(CustomRandomMockTestFragment.this, numberSelected);
@@ -168,15 +164,15 @@ public class CustomRandomMockTestFragment extends Fragment implements SelectCate
     }
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        h0(true);
-        if (i().j() != null) {
-            i().j().a();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        if (getActivity().getViewModelStore() != null) {
+            getActivity().getViewModelStore().clear();
         }
         // Scoped to Z(), so other fragments under the same owner share this view model and its
         // progress state.
-        viewModel = new ViewModelProvider(Z()).get(CreateMockTestViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
     }
 
     @Override
@@ -195,7 +191,7 @@ public class CustomRandomMockTestFragment extends Fragment implements SelectCate
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
@@ -204,7 +200,7 @@ public class CustomRandomMockTestFragment extends Fragment implements SelectCate
                     // filter through onQueryTextChange.
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
@@ -222,7 +218,7 @@ public class CustomRandomMockTestFragment extends Fragment implements SelectCate
             public boolean onQueryTextChange(String query) {
                 // Filtering happens on each keystroke; returning false leaves the SearchView's
                 // default handling in place.
-                adapter.searchFilter.filter(query);
+                adapter.filter.filter(query);
                 return false;
             }
         });

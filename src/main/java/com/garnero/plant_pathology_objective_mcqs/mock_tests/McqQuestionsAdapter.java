@@ -1,6 +1,7 @@
 package com.garnero.plant_pathology_objective_mcqs.mock_tests;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -29,7 +30,7 @@ import mocktest.MockTestStateUpdater;
 
 import util.NetworkUtil;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists the questions of one category with checkboxes for selection. It supports text filtering
@@ -123,7 +124,7 @@ public class McqQuestionsAdapter
                                         View.VISIBLE
                                 );
 
-                                McqQuestion question = outer().questions.get(h());
+                                McqQuestion question = outer().questions.get(getAdapterPosition());
 
                                 binding
                                         .tvQuestionOptions
@@ -158,7 +159,7 @@ public class McqQuestionsAdapter
                                 .viewModel
                                 .select(
                                         outer().categoryId,
-                                        outer().questions.get(h()).getId()
+                                        outer().questions.get(getAdapterPosition()).getId()
                                 );
                     } else
                     {
@@ -167,7 +168,7 @@ public class McqQuestionsAdapter
 
                         int categoryId = outer().categoryId;
 
-                        int questionId = outer().questions.get(h()).getId();
+                        int questionId = outer().questions.get(getAdapterPosition()).getId();
 
                         // Key format must match CreateMockTestViewModel.select:
                         // categoryId_questionId.
@@ -241,8 +242,7 @@ public class McqQuestionsAdapter
         // Sets the shared context used by the click handlers.
         context = parent.getContext();
 
-        View view = com.google.android.material.datepicker.f_2.a(
-                parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.list_item_create_mock_test_questions,
                 parent,
                 false
@@ -250,27 +250,27 @@ public class McqQuestionsAdapter
 
         int missingId = R.id.checkBox;
 
-        CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.checkBox);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
 
         if (checkBox != null)
         {
             missingId = R.id.counter;
 
-            TextView counter = (TextView) ViewFinder.findChildViewById(view, R.id.counter);
+            TextView counter = (TextView) ViewBindings.findChildViewById(view, R.id.counter);
 
             if (counter != null)
             {
                 missingId = R.id.tvMockTestQuestion;
 
                 TextView tvMockTestQuestion =
-                        (TextView) ViewFinder.findChildViewById(view, R.id.tvMockTestQuestion);
+                        (TextView) ViewBindings.findChildViewById(view, R.id.tvMockTestQuestion);
 
                 if (tvMockTestQuestion != null)
                 {
                     missingId = R.id.tvQuestionOptions;
 
                     TextView tvQuestionOptions =
-                            (TextView) ViewFinder.findChildViewById(view, R.id.tvQuestionOptions);
+                            (TextView) ViewBindings.findChildViewById(view, R.id.tvQuestionOptions);
 
                     if (tvQuestionOptions != null)
                     {

@@ -1,6 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs.mock_tests;
 
-import a3.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -37,7 +36,7 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
 import crypto.KeyProvider;
 import databinding.MockTestQuestionsBinding;
-import detail.DetailViewModel;
+import main.DetailViewModel;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -64,26 +63,26 @@ public class MockTestQuestionsFragment extends Fragment {
     public Handler handler = new Handler();
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        h0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Both view models are scoped to Z(), so selections made here are visible to later screens
         // under the same owner.
-        mockTestViewModel = new ViewModelProvider(Z()).get(CreateMockTestViewModel.class);
-        quizViewModel = new ViewModelProvider(Z()).get(DetailViewModel.class);
+        mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
+        quizViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
         questions = new ArrayList<>();
         // Without arguments, or without category_id, questions stays empty and categoryId stays 0.
-        if (this.o_4 != null) {
-            if (this.o_4.containsKey("category_id")) {
-                categoryId = this.o_4.getInt("category_id");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("category_id")) {
+                categoryId = getArguments().getInt("category_id");
 
-                String fileName = this.o_4.getString("category_file_name");
+                String fileName = getArguments().getString("category_file_name");
                 // The file name comes from the arguments; a null name still produces a path, and
                 // the open then fails into the catch below.
                 String path = AssetPaths.join("mcqs_2/", fileName);
                 try {
-                    InputStream is = l().getAssets().open(path);
+                    InputStream is = getContext().getAssets().open(path);
                     ObjectInputStream ois = new ObjectInputStream(is);
                     // The asset holds a serialized list of SealedObject, each holding one
                     // McqQuestion.
@@ -109,35 +108,35 @@ public class MockTestQuestionsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_mock_test_questions, container, false);
         int d = R.id.btnNext;
-        Button btnNext = (Button) k_2.c(root, d);
+        Button btnNext = (Button) ViewBindings.findChildViewById(root, d);
         if (btnNext != null) {
             d = R.id.btnStatus;
-            Button btnStatus = (Button) k_2.c(root, d);
+            Button btnStatus = (Button) ViewBindings.findChildViewById(root, d);
             if (btnStatus != null) {
                 d = R.id.frame_layout;
-                FrameLayout frameLayout = (FrameLayout) k_2.c(root, d);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, d);
                 if (frameLayout != null) {
                     d = R.id.layoutButtons;
-                    LinearLayout layoutButtons = (LinearLayout) k_2.c(root, d);
+                    LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(root, d);
                     if (layoutButtons != null) {
                         d = R.id.progressBar;
-                        ProgressBar progressBar = (ProgressBar) k_2.c(root, d);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, d);
                         if (progressBar != null) {
                             d = R.id.recycler_view_mock_test_questions;
-                            RecyclerView recyclerViewMockTestQuestions = (RecyclerView) k_2.c(root, d);
+                            RecyclerView recyclerViewMockTestQuestions = (RecyclerView) ViewBindings.findChildViewById(root, d);
                             if (recyclerViewMockTestQuestions != null) {
                                 d = R.id.tvMockSelectionStatus;
-                                TextView tvMockSelectionStatus = (TextView) k_2.c(root, d);
+                                TextView tvMockSelectionStatus = (TextView) ViewBindings.findChildViewById(root, d);
                                 if (tvMockSelectionStatus != null) {
                                     binding = new MockTestQuestionsBinding((RelativeLayout) root, btnNext, btnStatus, frameLayout, layoutButtons, progressBar, recyclerViewMockTestQuestions, tvMockSelectionStatus);
-                                    if (this.o_4 != null) {
-                                        if (this.o_4.containsKey("category_name")) {
+                                    if (getArguments() != null) {
+                                        if (getArguments().containsKey("category_name")) {
                                             // Pushes the category name into the shared quiz view
                                             // model for later screens.
-                                            quizViewModel.categoryName.k(this.o_4.getString("category_name"));
+                                            quizViewModel.title.setValue(getArguments().getString("category_name"));
                                         }
                                     }
-                                    binding.recyclerViewMockTestQuestions.setLayoutManager(new LinearLayoutManager(l()));
+                                    binding.recyclerViewMockTestQuestions.setLayoutManager(new LinearLayoutManager(getContext()));
                                     // The adapter holds the same list filled in F, so the
                                     // questions must be loaded before the view is created.
                                     adapter = new McqQuestionsAdapter(this.questions, categoryId, mockTestViewModel);
@@ -155,10 +154,10 @@ public class MockTestQuestionsFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        this.N = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
@@ -169,8 +168,8 @@ public class MockTestQuestionsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Counting per category runs on a worker thread each time the map changes.
-        mockTestViewModel.categoryQuestionsMap.e(x(), new CategoryCountsObserver(this));
-        mockTestViewModel.selectedCount.e(x(), new Observer<Integer>() {
+        mockTestViewModel.countsLiveData.observe(getViewLifecycleOwner(), new CategoryCountsObserver(this));
+        mockTestViewModel.selectionCountLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(final Integer integer) {
                 // Zero or a negative count hides the action buttons and shows 0.
@@ -187,46 +186,44 @@ public class MockTestQuestionsFragment extends Fragment {
         binding.btnStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(i());
-                AlertController.AlertParams params = builder.P;
-                params.e = "Selection Summary:".toUpperCase();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Selection Summary:".toUpperCase());
                 int icon = R.mipmap.ic_launcher;
-                params.c = icon;
-                final LayoutInflater factory = p();
+                builder.setIcon(icon);
+                final LayoutInflater factory = getLayoutInflater();
                 // Inflated without a parent because the dialog attaches it.
                 final View dialogView = factory.inflate(R.layout.alert_dialog_selection_summary, null);
-                builder.e(dialogView);
+                builder.setView(dialogView);
                 RecyclerView rvSelectionSummary = dialogView.findViewById(R.id.recycler_view_selection_summary);
-                rvSelectionSummary.setLayoutManager(new LinearLayoutManager(l()));
+                rvSelectionSummary.setLayoutManager(new LinearLayoutManager(getContext()));
                 // Reads selectionSummary once when the dialog opens; it does not refresh while the
                 // dialog is showing.
-                CategorySummaryAdapter adapter = new CategorySummaryAdapter(mockTestViewModel.selectionSummary);
+                CategorySummaryAdapter adapter = new CategorySummaryAdapter(mockTestViewModel.categorySummaries);
                 rvSelectionSummary.setAdapter(adapter);
-                builder.P.l = false;
+                builder.setCancelable(false);
                 DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, final int i) {
                         dialogInterface.cancel();
                     }
                 };
-                builder.P.h = "OK";
-                builder.P.i = okListener;
-                builder.a().show();
+                builder.setPositiveButton("OK", okListener);
+                builder.create().show();
             }
         });
         binding.btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With no network the tap does nothing and gives no message.
-                if (!NetworkUtil.isNetworkAvailable(i())) return;
+                if (!NetworkUtil.isNetworkAvailable(getActivity())) return;
                 // Saved custom tests go to the save screen; quick random tests skip saving and go
                 // straight to quiz settings under a fixed name.
-                if (!mockTestViewModel.isQuickRandomTest) {
+                if (!mockTestViewModel.isQuickRandomTest()) {
                     Navigation.findNavController(binding.root).navigate(R.id.saveMockTestFragment, null, null);
                 } else {
                     Bundle b = new Bundle();
                     b.putString("category_name", "Quick Random Test");
-                    b.putBoolean("is_quick_random_test", mockTestViewModel.isQuickRandomTest);
+                    b.putBoolean("is_quick_random_test", mockTestViewModel.isQuickRandomTest());
                     Navigation.findNavController(binding.root).navigate(R.id.quizSettingsFragment, b, null);
                 }
             }
@@ -249,14 +246,14 @@ public class MockTestQuestionsFragment extends Fragment {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
                 } else {
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
@@ -272,7 +269,7 @@ public class MockTestQuestionsFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String query) {
-                adapter.searchFilter.filter(query);
+                adapter.filter.filter(query);
                 return false;
             }
         });

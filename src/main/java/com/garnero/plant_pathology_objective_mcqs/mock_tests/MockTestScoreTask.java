@@ -39,7 +39,7 @@ public class MockTestScoreTask implements Runnable {
                     if (s.id == k) {
                         // The score is the category's share of the selected questions as a
                         // percentage. Example: 3 of 20 gives 15.0.
-                        score = (double) (Integer)answerCounts.get(k) / (double) holder.fragment.viewModel.selectionCountLiveData.getValue() * 100;
+                        score = (double) (Integer)answerCounts.get(k) / (double) holder.fragment.mockTestViewModel.selectionCountLiveData.getValue() * 100;
 
                         summaries.add(new CreateMockTestViewModel.CategorySummary(s.name,
                                 (Integer)answerCounts.get(k), score));
@@ -53,7 +53,7 @@ public class MockTestScoreTask implements Runnable {
         holder.fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                holder.fragment.viewModel.categorySummaries = summaries;
+                holder.fragment.mockTestViewModel.categorySummaries = summaries;
             }
         });
 

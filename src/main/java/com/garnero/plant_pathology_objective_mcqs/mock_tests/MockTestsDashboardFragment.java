@@ -21,7 +21,7 @@ import databinding.FragmentMockTestsDashboardBinding;
 
 import mocktest.MockTestBuilder;
 
-import viewmodel.DetailViewModel;
+import main.DetailViewModel;
 
 /**
  * Dashboard for the mock test features; it also receives the question count chosen in
@@ -153,7 +153,7 @@ public class MockTestsDashboardFragment extends Fragment
                 // MockTestBuilder receives it.
                 isCustomRandom = true;
                 DialogFragment newFragment = new NumOfQuestionsDialogFragment();
-                newFragment.show(getParentFragmentManager(), "MockTestNoQsDialFrag");
+                newFragment.show(getChildFragmentManager(), "MockTestNoQsDialFrag");
 
 
             }
@@ -171,7 +171,7 @@ public class MockTestsDashboardFragment extends Fragment
 
                 isCustomRandom = false;
                 DialogFragment newFragment = new NumOfQuestionsDialogFragment();
-                newFragment.show(getParentFragmentManager(), "MockTestNoQsDialFrag");
+                newFragment.show(getChildFragmentManager(), "MockTestNoQsDialFrag");
 
             }
         });

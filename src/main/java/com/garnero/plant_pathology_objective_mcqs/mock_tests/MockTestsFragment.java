@@ -18,12 +18,12 @@ import app.mocktest.data.MockTestRepository;
 
 import databinding.FragmentMockTestsBinding;
 
-import model.MockTest;
+import entity.MockTest;
 
 import java.util.List;
 
 import mocktest.CategoriesViewModel;
-import mocktest.MockTestAdapter;
+import mocktest.MockTestsAdapter;
 
 /**
  * Lists the saved mock tests, or shows an empty view with a create button when there are none.
@@ -57,7 +57,7 @@ public class MockTestsFragment extends Fragment {
 
         // load the mock test list lazily and cache it in the repository
         if (viewModel.categories == null) {
-            MockTestRepository repository = viewModel.repository;
+            MockTestRepository repository = viewModel.mcqRepository;
             if (repository.allMockTests == null) {
                 repository.allMockTests = repository.dao.getAllMockTests();
             }
@@ -77,13 +77,13 @@ public class MockTestsFragment extends Fragment {
                     binding.recyclerViewMockTests.setVisibility(View.GONE);
                     binding.emptyView.setVisibility(View.VISIBLE);
                     binding.btnCreateMockTest.setVisibility(View.VISIBLE);
-                    binding.btnCreateMockTest.setOnClickListener(new CreateMockTestClickListener(this));
+                    binding.btnCreateMockTest.setOnClickListener(new CreateMockTestClickListener(MockTestsFragment.this));
 
                 } else {
                     // use a linear layout manager
                     binding.recyclerViewMockTests.setLayoutManager(new LinearLayoutManager(getContext()));
                     // specify an adapter
-                    binding.recyclerViewMockTests.setAdapter(new MockTestAdapter(mockTests, viewModel));
+                    binding.recyclerViewMockTests.setAdapter(new MockTestsAdapter(mockTests, viewModel));
                 }
             }
         });

@@ -19,12 +19,12 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 
 import databinding.NumOfQuestionsDialogFragmentBinding;
 
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 import mocktest.IntegerArrayFactory;
 import mocktest.MultipleOfFivePredicate;
 
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog that asks how many questions the mock test should have.
@@ -33,6 +33,8 @@ public class NumOfQuestionsDialogFragment
         extends DialogFragment
 {
     public NumOfQuestionsDialogFragmentBinding binding;
+
+    public static final int DEFAULT_STYLE = STYLE_NORMAL;
 
     public interface OnNumberSelectedListener
     {
@@ -44,19 +46,7 @@ public class NumOfQuestionsDialogFragment
     {
         super.onCreate(savedInstanceState);
 
-        if (FragmentManager.L(2))
-        {
-            Log.d(
-                    "FragmentManager",
-                    "Setting style and theme for DialogFragment " + this + " to 0, 16974373"
-            );
-        }
-
-        // k0 and l0 set the dialog's style and theme directly. The log line above mirrors that the
-        // style is 0 and the theme is the one set here.
-        k0 = 0;
-
-        l0 = android.R.style.Theme_Material_Dialog;
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Dialog);
     }
 
     @Nullable
@@ -73,28 +63,28 @@ public class NumOfQuestionsDialogFragment
         int missingId = R.id.spinnerNumberOfQuestions;
 
         Spinner spinnerNumberOfQuestions =
-                (Spinner) ViewFinder.findChildViewById(root, R.id.spinnerNumberOfQuestions);
+                (Spinner) ViewBindings.findChildViewById(root, R.id.spinnerNumberOfQuestions);
 
         if (spinnerNumberOfQuestions != null)
         {
             missingId = R.id.textView;
 
             TextView textView =
-                    (TextView) ViewFinder.findChildViewById(root, R.id.textView);
+                    (TextView) ViewBindings.findChildViewById(root, R.id.textView);
 
             if (textView != null)
             {
                 missingId = R.id.textViewCancel;
 
                 TextView textViewCancel =
-                        (TextView) ViewFinder.findChildViewById(root, R.id.textViewCancel);
+                        (TextView) ViewBindings.findChildViewById(root, R.id.textViewCancel);
 
                 if (textViewCancel != null)
                 {
                     missingId = R.id.textViewConfirm;
 
                     TextView textViewConfirm =
-                            (TextView) ViewFinder.findChildViewById(root, R.id.textViewConfirm);
+                            (TextView) ViewBindings.findChildViewById(root, R.id.textViewConfirm);
 
                     if (textViewConfirm != null)
                     {
@@ -107,7 +97,7 @@ public class NumOfQuestionsDialogFragment
                                         textViewConfirm
                                 );
 
-                        r0.setTitle("NUMBER OF QUESTIONS");
+                        getDialog().setTitle("NUMBER OF QUESTIONS");
                         // Values run from 50 to 100 inclusive, since the range end of 101 is
                         // exclusive, keeping multiples of five: 50, 55, …, 100, giving 11 entries.
                         Integer[] numberRange =
@@ -118,7 +108,7 @@ public class NumOfQuestionsDialogFragment
 
                         ArrayAdapter<Integer> spinnerAdapter =
                                 new ArrayAdapter<>(
-                                        i(),
+                                        getActivity(),
                                         android.R.layout.simple_spinner_item,
                                         numberRange
                                 );
@@ -136,7 +126,7 @@ public class NumOfQuestionsDialogFragment
                                     @Override
                                     public void onClick(View view)
                                     {
-                                        ((OnNumberSelectedListener) E)
+                                        ((OnNumberSelectedListener) getParentFragment())
                                                 .onNumberSelected(
                                                         Integer
                                                                 .parseInt(
@@ -148,7 +138,7 @@ public class NumOfQuestionsDialogFragment
                                                                 )
                                                 );
 
-                                        r0.dismiss();
+                                        getDialog().dismiss();
                                     }
                                 }
                         );
@@ -160,7 +150,7 @@ public class NumOfQuestionsDialogFragment
                                     @Override
                                     public void onClick(View view)
                                     {
-                                        m0(false, false);
+                                        dismiss();
                                     }
                                 }
                         );

@@ -33,12 +33,12 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 
 import databinding.FragmentSaveMockTestBinding;
 
-import model.MockTest;
-import model.MockTestQuestion;
+import entity.MockTest;
+import entity.MockTestQuestion;
 
 import util.NetworkUtil;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class SaveMockTestFragment extends Fragment {
         binding.recyclerViewSelectedMockQuestions.setLayoutManager(new LinearLayoutManager(getContext()));
         // specify an adapter
         binding.recyclerViewSelectedMockQuestions.setAdapter(
-                new SelectedQuestionsAdapter(viewModel.categorySummaries));
+                new CategorySummaryAdapter(viewModel.categorySummaries));
 
 
         // A non-null searchQuery marks edit mode and holds the current title; null means a new
@@ -150,7 +150,7 @@ public class SaveMockTestFragment extends Fragment {
 
                     for (String s : viewModel.selections.keySet()) {
                         questions.add(new MockTestQuestion(
-                                viewModel.selections.get(s).first, viewModel.selections.get(s).second, viewModel.quizType));
+                                viewModel.selections.get(s).categoryId, viewModel.selections.get(s).questionId, viewModel.quizType));
 
                     }
 
@@ -237,7 +237,7 @@ public class SaveMockTestFragment extends Fragment {
         // are not stored.
         for (String s : fragment.viewModel.selections.keySet()) {
             questions.add(new MockTestQuestion(
-                    fragment.viewModel.selections.get(s).first, fragment.viewModel.selections.get(s).second, fragment.viewModel.quizType));
+                    fragment.viewModel.selections.get(s).categoryId, fragment.viewModel.selections.get(s).questionId, fragment.viewModel.quizType));
 
         }
 

@@ -1,0 +1,23 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** View binding of layout/list_item_mock_tests_mcqs_category. */
+public class ListItemMockCategoryBinding {
+    public final CardView root;
+    public final View divider;
+    public final TextView categoryName;
+    public final TextView counter;
+
+    public ListItemMockCategoryBinding(CardView root, View divider, RecyclerView recyclerViewMockQuestions,
+            TextView tvCategoryItemCounter, TextView tvItemCategory, TextView tvItemCounter) {
+        this.root = root;
+        this.divider = divider;
+        this.categoryName = tvItemCategory;
+        this.counter = tvItemCounter;
+    }
+}
