@@ -16,7 +16,7 @@ public class MockTestStateUpdater implements Runnable {
     @Override
     public void run() {
         // Both values are read when the runnable runs, not when it is created.
-        viewModel.countsLiveData.setValue(viewModel.countsByCategory);
         viewModel.selectionCountLiveData.setValue(viewModel.selections.size());
+        viewModel.countsLiveData.setValue(viewModel.countsByCategory);
     }
 }

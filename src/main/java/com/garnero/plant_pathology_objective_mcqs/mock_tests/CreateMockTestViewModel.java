@@ -171,9 +171,9 @@ public class CreateMockTestViewModel
                     @Override
                     public void run()
                     {
-                        countsLiveData.setValue(countsByCategory);
-
                         selectionCountLiveData.setValue(selections.size());
+
+                        countsLiveData.setValue(countsByCategory);
                     }
                 }
         );
