@@ -20,7 +20,7 @@ public class QuizViewModelTest {
     @Test
     public void loadQuestionsReadsASealedSet() {
         QuizViewModel.loadQuestions(viewModel, "mcqs_2/objective_mcqs_set_1.txt");
-        assertEquals(4, viewModel.questions.size());
+        assertEquals(25, viewModel.questions.size());
         for (McqQuestion question : viewModel.questions) {
             assertEquals(4, question.getChoices().size());
             assertTrue(question.getChoices().contains(question.getAnswer()));

@@ -221,8 +221,8 @@ public class McqsTest {
         startOnMcqsHub();
         McqsPracticeFragment practice = openPractice(0);
         assertEquals("MCQs Set I", title());
-        assertEquals(4, practice.questions.size());
-        assertEquals("Question: 1/4", practice.questionCounterView.getText().toString());
+        assertEquals(25, practice.questions.size());
+        assertEquals("Question: 1/25", practice.questionCounterView.getText().toString());
         assertEquals(practice.currentQuestion.getQuestionText(), practice.questionTextView.getText().toString());
 
         answer(practice, true);
@@ -230,7 +230,7 @@ public class McqsTest {
         assertTrue(practice.nextButton.isEnabled());
 
         next(practice);
-        assertEquals("Question: 2/4", practice.questionCounterView.getText().toString());
+        assertEquals("Question: 2/25", practice.questionCounterView.getText().toString());
         assertTrue(practice.quitButton.isEnabled());
 
         int id = practice.currentQuestion.getId();
@@ -250,7 +250,7 @@ public class McqsTest {
         click(quit.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(R.id.mcqsSummaryFragment, destination());
         Bundle summary = nav.getCurrentBackStackEntry().getArguments();
-        assertEquals(4, summary.getInt("total_questions"));
+        assertEquals(25, summary.getInt("total_questions"));
         assertEquals(1, summary.getInt("correct_questions"));
         assertEquals(1, summary.getInt("wrong_questions"));
     }
@@ -259,9 +259,9 @@ public class McqsTest {
     public void finishedPracticeShowsTheSummaryPieWithTheSetNameInTheCentre() {
         startOnMcqsHub();
         McqsPracticeFragment practice = openPractice(0);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 25; i++) {
             answer(practice, i != 2);
-            if (i < 3) {
+            if (i < 24) {
                 next(practice);
             }
         }
@@ -274,7 +274,7 @@ public class McqsTest {
         List<PieEntry> slices = slices();
         assertEquals(2, slices.size());
         assertEquals("Correct", slices.get(0).getLabel());
-        assertEquals(3f, slices.get(0).getValue(), 0f);
+        assertEquals(24f, slices.get(0).getValue(), 0f);
         assertEquals("Wrong", slices.get(1).getLabel());
         assertEquals(1f, slices.get(1).getValue(), 0f);
     }
@@ -287,7 +287,7 @@ public class McqsTest {
         assertEquals(R.id.solvedMcqsFragment, destination());
         assertEquals("MCQs Set I", title());
         SolvedMcqsFragment solved = (SolvedMcqsFragment) screen();
-        assertEquals(4, list(R.id.recycler_view_solved_mcqs).getAdapter().getItemCount());
+        assertEquals(25, list(R.id.recycler_view_solved_mcqs).getAdapter().getItemCount());
         View first = row(R.id.recycler_view_solved_mcqs, 0);
         assertEquals(solved.questions.get(0).getQuestionText(),
                 ((TextView) first.findViewById(R.id.tvQuestionSolvedMcqs)).getText().toString());
@@ -394,11 +394,11 @@ public class McqsTest {
         assertEquals("Score: 1", practice.scoreView.getText().toString());
         practice.navigateToSummary();
         idle();
-        assertEquals(25.0, nav.getCurrentBackStackEntry().getArguments().getDouble("percentage"), 0.0);
+        assertEquals(4.0, nav.getCurrentBackStackEntry().getArguments().getDouble("percentage"), 0.0);
         List<PieEntry> slices = slices();
         assertEquals("Correct", slices.get(0).getLabel());
         assertEquals("Skipped", slices.get(1).getLabel());
-        assertEquals(2f, slices.get(1).getValue(), 0f);
+        assertEquals(23f, slices.get(1).getValue(), 0f);
         assertEquals("Wrong", slices.get(2).getLabel());
 
         Bundle noneRight = new Bundle();
@@ -491,7 +491,7 @@ public class McqsTest {
         idle();
         String text = solved.questions.get(1).getQuestionText();
         solved.searchView.setQuery(text, false);
-        waitFor(() -> solved.adapter.getItemCount() < 4);
+        waitFor(() -> solved.adapter.getItemCount() < 25);
         for (McqQuestion question : solved.adapter.shown) {
             assertTrue(question.getQuestionText().contains(text));
         }
