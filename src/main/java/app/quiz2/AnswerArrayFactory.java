@@ -2,7 +2,7 @@ package app.quiz2;
 
 import com.garnero.plant_pathology_objective_mcqs.quiz.QuizSettingsFragment;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 /**
  * Builds an Integer array of the requested length, with every element null; the defaultIndex read

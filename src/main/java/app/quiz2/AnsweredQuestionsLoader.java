@@ -28,7 +28,7 @@ public class AnsweredQuestionsLoader implements Runnable {
             fileNames.add(mcqSet.fileName);
         }
         for (String fileName : fileNames) {
-            SharedPreferences preferences = viewModel.c.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+            SharedPreferences preferences = viewModel.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE);
             // Sets never counted (missing key reads as 0) are skipped without opening their asset.
             int total_mcqs_in_category = preferences.getInt("total_mcqs_in_category", 0);
             if (total_mcqs_in_category > 0) {
@@ -49,7 +49,7 @@ public class AnsweredQuestionsLoader implements Runnable {
                 // Count and answer slots are sized together, one per answered question.
                 viewModel.questionCount = viewModel.answeredQuestions.size();
                 viewModel.answers = new Integer[viewModel.questionCount];
-                viewModel.stateLiveData.k(8);
+                viewModel.stateLiveData.setValue(8);
             }
         });
     }

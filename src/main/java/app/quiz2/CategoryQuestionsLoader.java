@@ -27,7 +27,7 @@ public class CategoryQuestionsLoader implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<McqSet> mcqSets = McqSet.getAll();
+        List<McqSet> mcqSets = McqSet.getAll();
         for (McqSet mcqSet: mcqSets) {
             // Only the presence of the set id as a key matters; the mapped value is ignored.
             if(!selectedCategories.containsKey(mcqSet.id)) continue;
@@ -45,12 +45,12 @@ public class CategoryQuestionsLoader implements Runnable {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.questionsLiveData.k(filteredQuestions);
+                viewModel.questionsLiveData.setValue(filteredQuestions);
                 viewModel.questionCount = filteredQuestions.size();
                 // One answer slot per filtered question, e.g. 5 questions give an array of length
                 // 5.
                 viewModel.answers = new Integer[viewModel.questionCount];
-                viewModel.stateLiveData.k(8);
+                viewModel.stateLiveData.setValue(8);
             }
         });
     }

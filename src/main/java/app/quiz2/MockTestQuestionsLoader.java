@@ -25,7 +25,7 @@ public class MockTestQuestionsLoader implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<McqSet> mcqSets = McqSet.getAll();
+        List<McqSet> mcqSets = McqSet.getAll();
         for (McqSet mcqSet: mcqSets) {
             // Skips sets with no selections so their assets are never read.
             if(!mockTests.hasSelectionsForCategory(mcqSet.id)) continue;
@@ -44,11 +44,11 @@ public class MockTestQuestionsLoader implements Runnable {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                viewModel.questionsLiveData.k(questions);
+                viewModel.questionsLiveData.setValue(questions);
                 viewModel.questionCount = questions.size();
                 // Answer slots match the number of selected questions.
                 viewModel.answers = new Integer[viewModel.questionCount];
-                mockTests.numberOfQuestionsLiveData.k(8);
+                mockTests.numberOfQuestionsLiveData.setValue(8);
             }
         });
     }

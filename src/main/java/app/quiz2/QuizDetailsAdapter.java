@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mocktest.data.QuizAttempt;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import com.garnero.plant_pathology_objective_mcqs.R;
 
 import databinding.QuizDetailsBinding;
 
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
-import j$.util.Collection$_EL;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +48,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
         if (showRanks) {
             // An empty list gives a topScore of 0, and onBindViewHolder treats 0 as "no top
             // score".
-            this.topScore = Collection$_EL.stream(items).mapToInt(ScoreMapper.INSTANCE).max().orElse(0);
+            this.topScore = items.stream().mapToInt(ScoreMapper.INSTANCE).max().orElse(0);
         }
     }
 
@@ -62,113 +62,113 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
         // The context is kept for onBindViewHolder's colour lookups, so binding before any holder
         // has been created would leave it null.
         context = parent.getContext();
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_quiz_details, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_quiz_details, parent, false);
         int missingId;
         // Each lookup records its ID before it is checked, so the exception thrown after the block
         // names the first view that was missing.
         bind:
         {
             missingId = R.id.imageViewTrophy;
-            ImageView imageViewTrophy = (ImageView) a3.k_2.c(view, missingId);
+            ImageView imageViewTrophy = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (imageViewTrophy == null) break bind;
             missingId = R.id.layoutConstraintQuizDetails;
-            ConstraintLayout layoutConstraintQuizDetails = (ConstraintLayout) a3.k_2.c(view, missingId);
+            ConstraintLayout layoutConstraintQuizDetails = (ConstraintLayout) ViewBindings.findChildViewById(view, missingId);
             if (layoutConstraintQuizDetails == null) break bind;
             missingId = R.id.textView13;
-            TextView textView13 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView13 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView13 == null) break bind;
             missingId = R.id.textView18;
-            TextView textView18 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView18 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView18 == null) break bind;
             missingId = R.id.textView19;
-            TextView textView19 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView19 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView19 == null) break bind;
             missingId = R.id.textView20;
-            TextView textView20 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView20 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView20 == null) break bind;
             missingId = R.id.textView22;
-            TextView textView22 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView22 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView22 == null) break bind;
             missingId = R.id.textView24;
-            TextView textView24 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView24 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView24 == null) break bind;
             missingId = R.id.textView26;
-            TextView textView26 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView26 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView26 == null) break bind;
             missingId = R.id.textView28;
-            TextView textView28 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView28 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView28 == null) break bind;
             missingId = R.id.textView30;
-            TextView textView30 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView30 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView30 == null) break bind;
             missingId = R.id.textView32;
-            TextView textView32 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView32 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView32 == null) break bind;
             missingId = R.id.textView34;
-            TextView textView34 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView34 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView34 == null) break bind;
             missingId = R.id.textView36;
-            TextView textView36 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView36 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView36 == null) break bind;
             missingId = R.id.textView38;
-            TextView textView38 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView38 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView38 == null) break bind;
             missingId = R.id.textView40;
-            TextView textView40 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView40 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView40 == null) break bind;
             missingId = R.id.textView42;
-            TextView textView42 = (TextView) a3.k_2.c(view, missingId);
+            TextView textView42 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView42 == null) break bind;
             missingId = R.id.tvAttempted;
-            TextView tvAttempted = (TextView) a3.k_2.c(view, missingId);
+            TextView tvAttempted = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvAttempted == null) break bind;
             missingId = R.id.tvCorrect;
-            TextView tvCorrect = (TextView) a3.k_2.c(view, missingId);
+            TextView tvCorrect = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvCorrect == null) break bind;
             missingId = R.id.tvDifficulty;
-            TextView tvDifficulty = (TextView) a3.k_2.c(view, missingId);
+            TextView tvDifficulty = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvDifficulty == null) break bind;
             missingId = R.id.tvFinishTime;
-            TextView tvFinishTime = (TextView) a3.k_2.c(view, missingId);
+            TextView tvFinishTime = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvFinishTime == null) break bind;
             missingId = R.id.tvIsRandom;
-            TextView tvIsRandom = (TextView) a3.k_2.c(view, missingId);
+            TextView tvIsRandom = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvIsRandom == null) break bind;
             missingId = R.id.tvNegativeMarks;
-            TextView tvNegativeMarks = (TextView) a3.k_2.c(view, missingId);
+            TextView tvNegativeMarks = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvNegativeMarks == null) break bind;
             missingId = R.id.tvPercent;
-            TextView tvPercent = (TextView) a3.k_2.c(view, missingId);
+            TextView tvPercent = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvPercent == null) break bind;
             missingId = R.id.tvQuizCounter;
-            TextView tvQuizCounter = (TextView) a3.k_2.c(view, missingId);
+            TextView tvQuizCounter = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvQuizCounter == null) break bind;
             missingId = R.id.tvReward;
-            TextView tvReward = (TextView) a3.k_2.c(view, missingId);
+            TextView tvReward = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvReward == null) break bind;
             missingId = R.id.tvScore;
-            TextView tvScore = (TextView) a3.k_2.c(view, missingId);
+            TextView tvScore = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvScore == null) break bind;
             missingId = R.id.tvSkipped;
-            TextView tvSkipped = (TextView) a3.k_2.c(view, missingId);
+            TextView tvSkipped = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvSkipped == null) break bind;
             missingId = R.id.tvStartTime;
-            TextView tvStartTime = (TextView) a3.k_2.c(view, missingId);
+            TextView tvStartTime = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvStartTime == null) break bind;
             missingId = R.id.tvTimeTakenByUser;
-            TextView tvTimeTakenByUser = (TextView) a3.k_2.c(view, missingId);
+            TextView tvTimeTakenByUser = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvTimeTakenByUser == null) break bind;
             missingId = R.id.tvTotalMinutes;
-            TextView tvTotalMinutes = (TextView) a3.k_2.c(view, missingId);
+            TextView tvTotalMinutes = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvTotalMinutes == null) break bind;
             missingId = R.id.tvTotalQuestions;
-            TextView tvTotalQuestions = (TextView) a3.k_2.c(view, missingId);
+            TextView tvTotalQuestions = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvTotalQuestions == null) break bind;
             missingId = R.id.tvUnAttempted;
-            TextView tvUnAttempted = (TextView) a3.k_2.c(view, missingId);
+            TextView tvUnAttempted = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvUnAttempted == null) break bind;
             missingId = R.id.tvWrong;
-            TextView tvWrong = (TextView) a3.k_2.c(view, missingId);
+            TextView tvWrong = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvWrong == null) break bind;
             // The layout's root must be a CardView, or this cast throws.
             CardView root = (CardView) view;
@@ -227,35 +227,35 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
 
         // Zero and negative percentages both show in red.
         if (items.get(position).percentage <= 0.0) {
-            holder.binding.textView32.setTextColor(ContextCompatHelper.getColor(context, android.R.color.holo_red_dark));
-            holder.binding.textView26.setTextColor(ContextCompatHelper.getColor(context, android.R.color.holo_red_dark));
+            holder.binding.textView32.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
+            holder.binding.textView26.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
         } else {
-            holder.binding.textView32.setTextColor(ContextCompatHelper.getColor(context, R.color.colorPrimaryDark));
-            holder.binding.textView26.setTextColor(ContextCompatHelper.getColor(context, R.color.colorPrimaryDark));
+            holder.binding.textView32.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+            holder.binding.textView26.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         }
 
         holder.binding.textView32.setText(String.valueOf(items.get(position).percentage));
-        holder.binding.textView26.setText(String.valueOf(items.get(position).totalMarks));
-        holder.binding.textView24.setText(String.valueOf(items.get(position).totalQuestions));
-        holder.binding.textView22.setText(items.get(position).isRandom == 1 ? "Yes" : "No");
+        holder.binding.textView26.setText(String.valueOf(items.get(position).score));
+        holder.binding.textView24.setText(String.valueOf(items.get(position).numberOfQuestions));
+        holder.binding.textView22.setText(items.get(position).isRandomMcqs == 1 ? "Yes" : "No");
         holder.binding.textView19.setText(items.get(position).difficulty);
-        holder.binding.textView42.setText(String.valueOf(items.get(position).wrongAnswers));
-        holder.binding.textView40.setText(String.valueOf(items.get(position).skippedAnswers));
-        holder.binding.textView13.setText(String.valueOf(items.get(position).totalMinutes));
+        holder.binding.textView42.setText(String.valueOf(items.get(position).questionsAnsweredWrong));
+        holder.binding.textView40.setText(String.valueOf(items.get(position).skippedQuestions));
+        holder.binding.textView13.setText(String.valueOf(items.get(position).quizTime));
         holder.binding.textView34.setText(String.valueOf(items.get(position).negativeMarks));
-        holder.binding.tvAttempted.setText(String.valueOf(items.get(position).attemptedAnswers));
-        holder.binding.textView18.setText(String.valueOf(items.get(position).reward));
-        holder.binding.tvCorrect.setText(String.valueOf(items.get(position).correctAnswers));
+        holder.binding.tvAttempted.setText(String.valueOf(items.get(position).attemptedQuestions));
+        holder.binding.textView18.setText(String.valueOf(items.get(position).unattemptedQuestions));
+        holder.binding.tvCorrect.setText(String.valueOf(items.get(position).questionsAnsweredRight));
 
         // If formatting throws, the raw toString of each time is shown instead, so the fallback
         // still needs non-null start and end times.
         try {
-            holder.binding.textView36.setText(String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(items.get(position).startTime.atZone(ZoneId.systemDefault()))));
-            holder.binding.textView20.setText(String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(items.get(position).endTime.atZone(ZoneId.systemDefault()))));
+            holder.binding.textView36.setText(String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(items.get(position).quizStartDateTime.atZone(ZoneId.systemDefault()))));
+            holder.binding.textView20.setText(String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(items.get(position).quizFinishDateTime.atZone(ZoneId.systemDefault()))));
         }catch (Exception ignored) {
 
-            holder.binding.textView36.setText(items.get(position).startTime.toString());
-            holder.binding.textView20.setText(items.get(position).endTime.toString());
+            holder.binding.textView36.setText(items.get(position).quizStartDateTime.toString());
+            holder.binding.textView20.setText(items.get(position).quizFinishDateTime.toString());
         }
 
         // Splits the elapsed milliseconds into hh:mm:ss by subtracting the larger units; for
@@ -263,11 +263,11 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
         // three digits, and an end time before the start gives negative fields.
         holder.binding.textView38.setText(
                 String.format("%02d:%02d:%02d",
-                        TimeUnit.MILLISECONDS.toHours(ChronoUnit.MILLIS.between(items.get(position).startTime, items.get(position).endTime)),
-                        TimeUnit.MILLISECONDS.toMinutes(ChronoUnit.MILLIS.between(items.get(position).startTime, items.get(position).endTime)) -
-                                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ChronoUnit.MILLIS.between(items.get(position).startTime, items.get(position).endTime))),
-                        TimeUnit.MILLISECONDS.toSeconds(ChronoUnit.MILLIS.between(items.get(position).startTime, items.get(position).endTime)) -
-                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ChronoUnit.MILLIS.between(items.get(position).startTime, items.get(position).endTime))))
+                        TimeUnit.MILLISECONDS.toHours(ChronoUnit.MILLIS.between(items.get(position).quizStartDateTime, items.get(position).quizFinishDateTime)),
+                        TimeUnit.MILLISECONDS.toMinutes(ChronoUnit.MILLIS.between(items.get(position).quizStartDateTime, items.get(position).quizFinishDateTime)) -
+                                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ChronoUnit.MILLIS.between(items.get(position).quizStartDateTime, items.get(position).quizFinishDateTime))),
+                        TimeUnit.MILLISECONDS.toSeconds(ChronoUnit.MILLIS.between(items.get(position).quizStartDateTime, items.get(position).quizFinishDateTime)) -
+                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ChronoUnit.MILLIS.between(items.get(position).quizStartDateTime, items.get(position).quizFinishDateTime))))
         );
     }
 

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mocktest.data.QuizSummary;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
 import databinding.QuizDetailsBinding2;
 
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 
@@ -51,14 +51,14 @@ public class QuizDetailsAdapter2 extends RecyclerView.Adapter<QuizDetailsAdapter
         // Zero or negative scores turn both score and percentage red; any positive score uses the
         // primary dark colour.
         if (quizzes.get(position).score <= 0) {
-            holder.binding.tvHighScore.setTextColor(ContextCompatHelper.getColor(context, android.R.color.holo_red_dark));
+            holder.binding.tvHighScore.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
         } else {
-            holder.binding.tvHighScore.setTextColor(ContextCompatHelper.getColor(context, R.color.colorPrimaryDark));
+            holder.binding.tvHighScore.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         }
         if (quizzes.get(position).score <= 0) {
-            holder.binding.tvPercentage.setTextColor(ContextCompatHelper.getColor(context, android.R.color.holo_red_dark));
+            holder.binding.tvPercentage.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
         } else {
-            holder.binding.tvPercentage.setTextColor(ContextCompatHelper.getColor(context, R.color.colorPrimaryDark));
+            holder.binding.tvPercentage.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         }
         holder.binding.tvHighScore.setText(String.valueOf(quizzes.get(position).score));
         holder.binding.tvPercentage.setText(String.valueOf(quizzes.get(position).percentage));
@@ -97,8 +97,8 @@ public class QuizDetailsAdapter2 extends RecyclerView.Adapter<QuizDetailsAdapter
         public void onClick(View v) {
             Bundle bundle = new Bundle();
             // Passes the category of the tapped row, looked up by the holder's current position.
-            bundle.putInt("category_id", quizzes.get(h()).categoryId);
-            Navigation.findNavController(binding.root).l(R.id.quizDetailsFragment, bundle, null);
+            bundle.putInt("category_id", quizzes.get(getAdapterPosition()).categoryId);
+            Navigation.findNavController(binding.root).navigate(R.id.quizDetailsFragment, bundle, null);
             ((MainActivity)context).showAdIfDue();
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
@@ -47,30 +48,30 @@ public class QuizResultAdapter extends RecyclerView.Adapter<QuizResultAdapter.Re
     @Override
     public ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         parent.getContext();
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_quiz_result, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_quiz_result, parent, false);
         int missingId;
         bind:
         {
             missingId = R.id.radio_a_quiz_result;
-            RadioButton radioA = (RadioButton) a3.k_2.c(view, missingId);
+            RadioButton radioA = (RadioButton) ViewBindings.findChildViewById(view, missingId);
             if (radioA == null) break bind;
             missingId = R.id.radio_b_quiz_result;
-            RadioButton radioB = (RadioButton) a3.k_2.c(view, missingId);
+            RadioButton radioB = (RadioButton) ViewBindings.findChildViewById(view, missingId);
             if (radioB == null) break bind;
             missingId = R.id.radio_c_quiz_result;
-            RadioButton radioC = (RadioButton) a3.k_2.c(view, missingId);
+            RadioButton radioC = (RadioButton) ViewBindings.findChildViewById(view, missingId);
             if (radioC == null) break bind;
             missingId = R.id.radio_d_quiz_result;
-            RadioButton radioD = (RadioButton) a3.k_2.c(view, missingId);
+            RadioButton radioD = (RadioButton) ViewBindings.findChildViewById(view, missingId);
             if (radioD == null) break bind;
             missingId = R.id.radio_group_quiz_result;
-            RadioGroup radioGroup = (RadioGroup) a3.k_2.c(view, missingId);
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, missingId);
             if (radioGroup == null) break bind;
             missingId = R.id.tvQuizQuestion;
-            TextView questionText = (TextView) a3.k_2.c(view, missingId);
+            TextView questionText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (questionText == null) break bind;
             missingId = R.id.tvQuizQuestionCounter;
-            TextView questionCounter = (TextView) a3.k_2.c(view, missingId);
+            TextView questionCounter = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (questionCounter == null) break bind;
             CardView root = (CardView) view;
             QuizResultBinding binding = new QuizResultBinding(root, radioA, radioB, radioC, radioD, radioGroup, questionText, questionCounter);
@@ -81,7 +82,7 @@ public class QuizResultAdapter extends RecyclerView.Adapter<QuizResultAdapter.Re
 
     @Override
     public void onBindViewHolder(ResultViewHolder holder, int position) {
-        com.google.android.material.datepicker.f_2.b(position, 1, holder.binding.questionCounter);
+        holder.binding.questionCounter.setText(String.valueOf(position + 1));
         holder.binding.questionText.setText(questions.get(position).getQuestionText());
         // One radio child is needed for each choice; the group as laid out has four buttons, so
         // more than four choices makes getChildAt return null. Children past the choice count are

@@ -27,7 +27,7 @@ import javax.crypto.SecretKey;
 public class QuizViewModel extends AndroidViewModel {
     public List<McqQuestion> questions;
     public List<McqQuestion> answeredQuestions;
-    public MutableLiveData<List<McqQuestion>> questionsLiveData;
+    public MutableLiveData<List<McqQuestion>> questionsLiveData = new MutableLiveData<>();
     public Handler handler;
     public MutableLiveData<Integer> stateLiveData = new MutableLiveData<>();
 
@@ -37,7 +37,7 @@ public class QuizViewModel extends AndroidViewModel {
     public int selectedIndex;
     public boolean loaded;
 
-    public MutableLiveData<List<McqQuestion>> secondaryQuestionsLiveData;
+    public MutableLiveData<List<McqQuestion>> secondaryQuestionsLiveData = new MutableLiveData<>();
 
     public QuestionCache cache = new QuestionCache();
 

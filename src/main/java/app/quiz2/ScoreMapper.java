@@ -2,7 +2,7 @@ package app.quiz2;
 
 import app.mocktest.data.QuizAttempt;
 
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 /**
  * Shared stateless score extractor; any element it is given must be a QuizAttempt, or the cast
@@ -14,6 +14,6 @@ public final class ScoreMapper implements ToIntFunction {
 
     @Override
     public final int applyAsInt(Object obj) {
-        return ((QuizAttempt) obj).score;
+        return (int) ((QuizAttempt) obj).score;
     }
 }

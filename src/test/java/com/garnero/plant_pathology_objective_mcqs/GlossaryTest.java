@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,18 +46,10 @@ import viewmodel.GlossaryViewModel;
 @RunWith(RobolectricTestRunner.class)
 public class GlossaryTest {
 
-    /**
-     * Each test has its own Application, but lifecycle's AndroidViewModelFactory keeps the first one
-     * in a static, and with it that test's database file; both are dropped before and after.
-     */
     @Before
     @After
-    public void freshDatabase() throws ReflectiveOperationException {
-        if (QuizDatabase.instance != null) QuizDatabase.instance.close();
-        QuizDatabase.instance = null;
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public void freshDatabase() {
+        FreshApp.reset();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -20,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
-import shared.SharedViewModel;
+import main.DetailViewModel;
 
 import app.mocktest.data.DeleteByCategoryTask;
 import app.mocktest.data.QuizAttempt;
@@ -30,7 +29,7 @@ import app.quiz2.QuizDetailsAdapter;
 
 import java.util.List;
 
-import databinding.QuizDetailsBinding;
+import databinding.FragmentQuizDetailsBinding;
 
 /**
  * Lists past attempts for one category and lets the user delete them all.
@@ -39,17 +38,17 @@ public class QuizDetailsFragment extends Fragment {
 
     private QuizViewModel quizViewModel;
     private int categoryId;
-    private QuizDetailsBinding binding;
+    private FragmentQuizDetailsBinding binding;
 
-    private SharedViewModel sharedViewModel;
+    private DetailViewModel sharedViewModel;
     private boolean isQuizCompleted;
     @Override
-    public void F(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.F(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
-        sharedViewModel = new ViewModelProvider(Z()).get(SharedViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
 
         // With no arguments, categoryId stays 0 and isQuizCompleted stays false.
         Bundle args = getArguments();
@@ -65,9 +64,9 @@ public class QuizDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = QuizDetailsBinding.inflate(inflater,container,false);
+        binding = FragmentQuizDetailsBinding.inflate(inflater,container,false);
         // Published through the activity-scoped shared model so the host can show the title.
-        sharedViewModel.title.k("Quiz Details");
+        sharedViewModel.title.setValue("Quiz Details");
         return (FrameLayout) binding.root;
     }
 
@@ -76,7 +75,7 @@ public class QuizDetailsFragment extends Fragment {
 
         // Observed with the view lifecycle owner, so updates stop when the view is destroyed and
         // re-registering on recreation does not stack observers.
-        quizViewModel.repository.dao.getAttemptsByCategory(categoryId).observe(x(),new Observer<List<QuizAttempt>>() {
+        quizViewModel.repository.dao.getAttemptsByCategory(categoryId).observe(getViewLifecycleOwner(),new Observer<List<QuizAttempt>>() {
             @Override
             public void onChanged(List<QuizAttempt> attemptList) {
 
@@ -86,16 +85,16 @@ public class QuizDetailsFragment extends Fragment {
                     ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
                     ((TextView) binding.titleText).setVisibility(View.GONE);
                     ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-                    ((FloatingActionButton) binding.deleteButton).i(null,true);
+                    ((FloatingActionButton) binding.deleteButton).hide();
                 } else {
-                    ((FloatingActionButton) binding.deleteButton).o(null, true);
+                    ((FloatingActionButton) binding.deleteButton).show();
                     // Reads the arguments again instead of isQuizCompleted; a completed quiz never
                     // offers deletion even though the button was just shown.
                     if(getArguments()!=null && getArguments().getBoolean("is_quiz_completed"))
                         ((FloatingActionButton) binding.deleteButton).setVisibility(View.GONE);
                     ((TextView) binding.titleText).setVisibility(View.VISIBLE);
-                    ((TextView) binding.titleText).setText(attemptList.get(0).categoryName);
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(l()));
+                    ((TextView) binding.titleText).setText(attemptList.get(0).title);
+                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
                     ((RecyclerView) binding.recyclerView).setAdapter(new QuizDetailsAdapter(attemptList, isQuizCompleted));
                 }
             }
@@ -104,14 +103,13 @@ public class QuizDetailsFragment extends Fragment {
         ((FloatingActionButton) binding.deleteButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(i());
-                AlertController.AlertParams params = builder.a;
-                params.e = "Delete Quiz Records";
-                params.c = R.mipmap.ic_launcher;
-                params.g = "Are you sure you want to delete all records for this quiz?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Delete Quiz Records");
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setMessage("Are you sure you want to delete all records for this quiz?");
                 // The dialog cannot be dismissed by tapping outside or pressing back; the user
                 // must choose Yes or No.
-                params.l = false;
+                builder.setCancelable(false);
                 DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -121,20 +119,18 @@ public class QuizDetailsFragment extends Fragment {
                         repository.executor.execute(new DeleteByCategoryTask(repository, categoryId));
                         // Shown immediately after queuing, before the background delete has
                         // actually finished.
-                        Toast.makeText(l(), "Deleted successfully!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), "Deleted successfully!", Toast.LENGTH_SHORT).show();
                     }
                 };
-                params.h = "Yes";
-                params.i = yesListener;
+                builder.setPositiveButton("Yes", yesListener);
                 DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 };
-                params.j = "No";
-                params.k = noListener;
-                builder.a().show();
+                builder.setNegativeButton("No", noListener);
+                builder.create().show();
             }
         });
     }

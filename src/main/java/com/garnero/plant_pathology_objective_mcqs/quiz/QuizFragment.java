@@ -34,7 +34,7 @@ import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
 
 import databinding.QuizFragmentBinding;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import util.NetworkUtil;
 
@@ -455,16 +455,14 @@ public class QuizFragment extends Fragment {
         bundle.putBoolean("is_quiz_summary", true);
         if (quizViewModel.cache.mode.equals("mock") || quizViewModel.cache.mode.equals("quick")) {
             Navigation.findNavController(binding.getRoot()).navigate(R.id.mcqsSummaryFragment, bundle,
-                    new NavOptions(false, false,
+                    new NavOptions.Builder().setPopUpTo(
                             R.id.mockTestsDashboardFragment,
-                            false, false,
-                            -1, -1, -1, -1));
+                            false).build());
         } else {
             Navigation.findNavController(binding.getRoot()).navigate(R.id.mcqsSummaryFragment, bundle,
-                    new NavOptions(false, false,
+                    new NavOptions.Builder().setPopUpTo(
                             R.id.mcqsFragment,
-                            false, false,
-                            -1, -1, -1, -1));
+                            false).build());
         }
         ((MainActivity) getActivity()).showAdIfDue();
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.detail.DetailViewModel;
+import main.DetailViewModel;
 
 import app.mocktest.data.QuizViewModel;
 import app.mocktest.data.QuizSummary;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.quiz2.QuizDetailsAdapter2;
 
-import app.ads.QuizTopLevelDetailsBinding;
+import databinding.QuizTopLevelDetailsBinding;
 
 public class QuizTopLevelDetailsFragment extends Fragment {
     public DetailViewModel titleViewModel;
@@ -51,7 +51,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
         binding = QuizTopLevelDetailsBinding.inflate(inflater, container, false);
         // Set on every view creation so the shared title is correct again after returning to this
         // screen.
-        titleViewModel.title.setTitle("Top Scores");
+        titleViewModel.title.setValue("Top Scores");
         return binding.getRoot();
     }
 

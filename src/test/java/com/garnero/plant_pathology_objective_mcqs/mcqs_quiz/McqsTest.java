@@ -22,13 +22,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnero.plant_pathology_objective_mcqs.FreshApp;
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 import com.github.mikephil.charting.charts.PieChart;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -57,10 +55,9 @@ public class McqsTest {
     private MainActivity activity;
     private NavController nav;
 
-    /** The view-model factory is a process-wide singleton: give it this test's application. */
     @Before
     public void forgetTheLastTestsApplication() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        FreshApp.reset();
     }
 
     // ---- the app as a user drives it ----
@@ -111,11 +108,6 @@ public class McqsTest {
             Thread.sleep(10);
         }
         fail("timed out");
-    }
-
-    /** The screens of the timed-quiz issue are not written yet: a plain fragment takes their place. */
-    private void quizScreenNotYetWritten(int destination) {
-        ((FragmentNavigator.Destination) nav.getGraph().findNode(destination)).setClassName(Fragment.class.getName());
     }
 
     private SharedPreferences prefs(String set) {
@@ -173,7 +165,6 @@ public class McqsTest {
         startOnMcqsHub();
         assertEquals(R.id.mcqsFragment, destination());
         assertEquals("MCQs", title());
-        quizScreenNotYetWritten(R.id.quizTopLevelDetailsFragment);
         Object[][] cards = {
                 {R.id.cardViewPractice, R.id.mcqCategoryFragment, "MCQ Categories"},
                 {R.id.cardViewSovled, R.id.mcqCategoryFragment, "Solved MCQs"},
@@ -195,7 +186,6 @@ public class McqsTest {
     @Test
     public void setListShowsTheTenSetsAndARowOpensItsModesScreenWithTheSet() {
         startOnMcqsHub();
-        quizScreenNotYetWritten(R.id.quizSettingsFragment);
         int[][] modes = {
                 {R.id.cardViewPractice, R.id.mcqsPracticeFragment},
                 {R.id.cardViewSovled, R.id.solvedMcqsFragment},
@@ -441,7 +431,6 @@ public class McqsTest {
     @Test
     public void favouriteQuizNeedsTenFavouritesAcrossTheSets() {
         startOnMcqsHub();
-        quizScreenNotYetWritten(R.id.quizSettingsFragment);
         prefs(SET_1).edit().putInt("total_mcqs_in_category", 4).commit();
         prefs("objective_mcqs_set_2.txt").edit().putInt("total_mcqs_in_category", -3).commit();
         prefs(SET_3).edit().putInt("total_mcqs_in_category", 5).commit();
