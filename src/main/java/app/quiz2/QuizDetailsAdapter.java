@@ -34,7 +34,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
 
     public List<QuizAttempt> items;
     public Context context;
-    public int topScore;
+    public double topScore;
     public final boolean showRanks;
     
 
@@ -48,7 +48,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
         if (showRanks) {
             // An empty list gives a topScore of 0, and onBindViewHolder treats 0 as "no top
             // score".
-            this.topScore = items.stream().mapToInt(ScoreMapper.INSTANCE).max().orElse(0);
+            this.topScore = items.stream().mapToDouble(ScoreMapper.INSTANCE).max().orElse(0);
         }
     }
 

@@ -345,19 +345,24 @@ public class QuizTest {
         play(start(openSetQuiz(0), 0, 0, 0, 0), "wnwnrnrn");
         nav.popBackStack(R.id.mcqsFragment, false);
         idle();
-        play(start(openSetQuiz(0), 0, 0, 0, 0), "rnrnrnrn");
+        play(start(openSetQuiz(0), 0, 0, 0, 1), "rnrnrnwn");
         click(activity.findViewById(R.id.button_view_quiz_details));
         assertEquals(R.id.quizDetailsFragment, destination());
         assertEquals("Quiz Details", activity.toolbar.getTitle().toString());
         View best = row(R.id.recycler_view, 0);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals("MCQs Set I", text(activity.findViewById(android.R.id.content), R.id.title_text));
-        assertEquals("Best", text(best, R.id.textView30));
-        assertEquals("100.0", text(best, R.id.textView32));
-        assertEquals(R.drawable.ic_best, shadowOf(((android.widget.ImageView) best.findViewById(R.id.imageViewTrophy)).getDrawable()).getCreatedFromResId());
+        assertEquals("Silver Cup", text(best, R.id.textView30));
+        assertEquals("68.75", text(best, R.id.textView32));
+        assertEquals("-0.25", text(best, R.id.textView34));
+        assertEquals(R.drawable.ic_silver_cup, shadowOf(((android.widget.ImageView) best.findViewById(R.id.imageViewTrophy)).getDrawable()).getCreatedFromResId());
+        assertEquals("the best keeps its details, even with a fractional score", View.VISIBLE,
+                best.findViewById(R.id.layoutConstraintQuizDetails).getVisibility());
+        assertEquals(View.GONE, best.findViewById(R.id.textView28).getVisibility());
         View second = row(R.id.recycler_view, 1);
         assertEquals("Bronze Cup", text(second, R.id.textView30));
-        assertEquals("2", text(second, R.id.textView42));
+        assertEquals("#2", text(second, R.id.textView28));
+        assertEquals(View.GONE, second.findViewById(R.id.layoutConstraintQuizDetails).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.delete_button).getVisibility());
 
         Bundle args = new Bundle();
