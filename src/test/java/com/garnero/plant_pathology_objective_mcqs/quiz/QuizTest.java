@@ -102,14 +102,6 @@ public class QuizTest {
         return nav.getCurrentDestination().getId();
     }
 
-    private QuizViewModel quiz() {
-        return ((QuizFragment) screen()).quizViewModel;
-    }
-
-    private QuestionCache cache() {
-        return ((QuizSettingsFragment) screen()).viewModel.cache;
-    }
-
     /** The set list in quiz mode, as the hub's Quiz card opens it, then a set row. */
     private QuizSettingsFragment openSetQuiz(int row) throws InterruptedException {
         click(activity.findViewById(R.id.cardViewQuiz));
