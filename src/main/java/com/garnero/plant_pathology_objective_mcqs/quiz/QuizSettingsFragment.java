@@ -17,6 +17,7 @@ import androidx.navigation.Navigation;
 
 import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
+import com.garnero.plant_pathology_objective_mcqs.mock_tests.CreateMockTestViewModel;
 
 import app.mocktest.data.MockTestQuestionRepository;
 import app.quiz2.AnswerArrayFactory;
@@ -24,6 +25,7 @@ import app.quiz2.AnsweredQuestionsLoader;
 import app.quiz2.CategoryQuestionsLoader;
 import app.quiz2.ChoiceArrayFactory;
 import app.quiz2.LowerBoundSelectedListener;
+import app.quiz2.MockTestQuestionsLoader;
 import app.quiz2.OptionArrayFactory;
 import app.quiz2.QuestionCache;
 import app.quiz2.QuizViewModel;
@@ -128,9 +130,14 @@ public class QuizSettingsFragment extends Fragment {
                     new Thread(new CategoryQuestionsLoader(viewModel, categories, keys, new ArrayList<McqQuestion>())).start();
                 }
             });
+        } else {
+            // The quick test's selections are in the mock-test view model, whose visibility LiveData
+            // the loader turns GONE when done; it starts GONE too, hence VISIBLE first.
+            CreateMockTestViewModel mockTests = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
+            mockTests.numberOfQuestionsLiveData.setValue(View.VISIBLE);
+            mockTests.numberOfQuestionsLiveData.observe(this, viewModel.stateLiveData::setValue);
+            new Thread(new MockTestQuestionsLoader(viewModel, mockTests, new ArrayList<McqQuestion>())).start();
         }
-        // "quick": MockTestQuestionsLoader over the activity's CreateMockTestViewModel selections; it
-        // comes in with the mock-test screens.
     }
 
     @Override

@@ -19,9 +19,12 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnero.plant_pathology_objective_mcqs.FreshApp;
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.db.QuizDatabase;
+import com.garnero.plant_pathology_objective_mcqs.quiz.QuizFragment;
+import com.garnero.plant_pathology_objective_mcqs.quiz.QuizSettingsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,13 +62,9 @@ public class MockTestsTest {
         RuntimeEnvironment.getApplication().deleteDatabase(QuizDatabase.DATABASE_NAME);
     }
 
-    // The view model factory keeps the first test's Application in a static; view models of later
-    // tests must get their own (one Application per test here, one per process on a device).
     @Before
-    public void forgetTheApplicationOfEarlierTests() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public void freshApp() {
+        FreshApp.reset();
     }
 
     // From the app's start to the mock tests dashboard, tapping the home card as a user would.
@@ -231,7 +230,7 @@ public class MockTestsTest {
     }
 
     @Test
-    public void quickRandomTestIsBuiltToBeTakenWithoutSaving() throws Exception {
+    public void quickRandomTestIsBuiltTakenWithoutSavingAndScoredUnderMockScores() throws Exception {
         Fragment dashboard = startOnDashboard();
         click(R.id.cardViewQuickRandomTest);
         chooseInNumberDialog(dashboard, 60);
@@ -239,6 +238,29 @@ public class MockTestsTest {
         assertTrue(viewModel().isQuickRandomTest());
         assertEquals(60, viewModel().selections.size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnQuickRandomTest).getVisibility());
+
+        click(R.id.btnQuickRandomTest);
+        QuizSettingsFragment settings = (QuizSettingsFragment) current();
+        waitFor(() -> settings.settingsLayout.getVisibility() == View.VISIBLE);
+        assertEquals(60, settings.spinnerQuestions.getCount());
+        settings.spinnerQuestions.setSelection(59); // a one-question quiz
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(R.id.button_start_quiz);
+        QuizFragment quiz = (QuizFragment) current();
+        assertEquals("quick", quiz.quizViewModel.cache.mode);
+        quiz.binding.radioA.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        quiz.binding.btnNext.performClick();
+        idle();
+        assertEquals(R.id.mcqsSummaryFragment, nav().getCurrentDestination().getId());
+        assertEquals(0, count("SELECT COUNT(*) FROM mock_test"));
+
+        nav().popBackStack(R.id.mockTestsDashboardFragment, false);
+        idle();
+        click(R.id.cardViewMockScores);
+        RecyclerView scores = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> scores.getAdapter() != null && scores.getAdapter().getItemCount() == 1);
+        assertEquals("Quick Random Test", ((TextView) row(scores, 0).findViewById(R.id.tvQuizTitle)).getText().toString());
     }
 
     @Test

@@ -43,14 +43,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.mocktest.data.InsertMockTestTask;
 import app.mocktest.data.InsertQuestionsTask;
 import app.mocktest.data.MockTestQuestionRepository;
+import app.mocktest.data.MockTestRepository;
 import app.quiz2.QuestionCache;
 import app.quiz2.QuizViewModel;
+import entity.MockTest;
 import entity.MockTestQuestion;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,9 +121,10 @@ public class QuizTest {
         return settings;
     }
 
-    /** Picks the spinners' positions (questions, minutes, difficulty, negative marks) and starts. */
+    /** Picks the number of questions (offered from the pool's size down to 1), then the positions of
+     *  time, difficulty and negative marks, and starts. */
     private QuizFragment start(QuizSettingsFragment settings, int... positions) {
-        settings.spinnerQuestions.setSelection(positions[0]);
+        settings.spinnerQuestions.setSelection(settings.spinnerQuestions.getCount() - positions[0]);
         settings.spinnerTime.setSelection(positions[1]);
         settings.spinnerDifficulty.setSelection(positions[2]);
         settings.spinnerNegativeMarks.setSelection(positions[3]);
@@ -209,8 +214,9 @@ public class QuizTest {
         startOnMcqsHub();
         QuizSettingsFragment settings = openSetQuiz(0);
         assertEquals("MCQs Set I", activity.toolbar.getTitle().toString());
-        assertEquals(4, settings.spinnerQuestions.getCount());
-        assertEquals(4, settings.spinnerQuestions.getItemAtPosition(0));
+        assertEquals(25, settings.spinnerQuestions.getCount());
+        assertEquals(25, settings.spinnerQuestions.getItemAtPosition(0));
+        assertEquals(1, settings.spinnerQuestions.getItemAtPosition(24));
         assertEquals(5, settings.spinnerTime.getItemAtPosition(0));
         assertEquals(60, settings.spinnerTime.getItemAtPosition(11));
         assertEquals("Difficult", settings.spinnerDifficulty.getItemAtPosition(1));
@@ -238,7 +244,7 @@ public class QuizTest {
     @Test
     public void quizCountsDownTakesAnswersKeepsFavouritesAsksBeforeLeavingAndScores() throws Exception {
         startOnMcqsHub();
-        QuizFragment quiz = start(openSetQuiz(0), 0, 0, 0, 0);
+        QuizFragment quiz = start(openSetQuiz(0), 4, 0, 0, 0);
         assertFalse(activity.getSupportActionBar().isShowing());
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.drawerLayout.getDrawerLockMode(GravityCompat.START));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -275,7 +281,7 @@ public class QuizTest {
     @Test
     public void summaryShowsThePieGradeAndTrophyAndSavesEachQuizOnce() throws Exception {
         startOnMcqsHub();
-        play(start(openSetQuiz(0), 0, 0, 0, 0), "rnrnwnsN");
+        play(start(openSetQuiz(0), 4, 0, 0, 0), "rnrnwnsN");
         play((QuizFragment) screen(), "n");
         finished();
         PieChart chart = activity.findViewById(R.id.mcqs_quiz_piechart);
@@ -294,7 +300,7 @@ public class QuizTest {
 
         nav.popBackStack(R.id.mcqsFragment, false);
         idle();
-        play(start(openSetQuiz(0), 0, 0, 0, 0), "rnrnrnrn");
+        play(start(openSetQuiz(0), 4, 0, 0, 0), "rnrnrnrn");
         assertEquals("A+", finished().grade);
         assertEquals("the next quiz is saved too", 2, savedAttempts());
     }
@@ -302,7 +308,7 @@ public class QuizTest {
     @Test
     public void reviewShowsEveryQuestionColouredByTheChoiceAndTheAnswer() throws Exception {
         startOnMcqsHub();
-        play(start(openSetQuiz(0), 0, 0, 0, 0), "wnrnsrN");
+        play(start(openSetQuiz(0), 4, 0, 0, 0), "wnrnsrN");
         play((QuizFragment) screen(), "n");
         click(activity.findViewById(R.id.button_view_results));
         assertEquals(R.id.quizResultFragment, destination());
@@ -334,10 +340,10 @@ public class QuizTest {
     @Test
     public void historyListsTheCategorysAttemptsBestFirstAndItsButtonDeletesThem() throws Exception {
         startOnMcqsHub();
-        play(start(openSetQuiz(0), 0, 0, 0, 0), "wnwnrnrn");
+        play(start(openSetQuiz(0), 4, 0, 0, 0), "wnwnrnrn");
         nav.popBackStack(R.id.mcqsFragment, false);
         idle();
-        play(start(openSetQuiz(0), 0, 0, 0, 1), "rnrnrnwn");
+        play(start(openSetQuiz(0), 4, 0, 0, 1), "rnrnrnwn");
         click(activity.findViewById(R.id.button_view_quiz_details));
         assertEquals(R.id.quizDetailsFragment, destination());
         assertEquals("Quiz Details", activity.toolbar.getTitle().toString());
@@ -373,7 +379,7 @@ public class QuizTest {
     @Test
     public void topScoresShowTheBestAttemptPerSetAndARowOpensItsHistory() throws Exception {
         startOnMcqsHub();
-        play(start(openSetQuiz(0), 0, 0, 0, 0), "rnrnwnwn");
+        play(start(openSetQuiz(0), 4, 0, 0, 0), "rnrnwnwn");
         nav.popBackStack(R.id.mcqsFragment, false);
         idle();
         click(activity.findViewById(R.id.cardViewQuizScores));
@@ -405,7 +411,7 @@ public class QuizTest {
             click(activity.findViewById(R.id.cardViewQuizFavoriteMcqs));
             QuizSettingsFragment settings = loaded();
             assertEquals("Favorite MCQs", settings.title);
-            QuizFragment quiz = start(settings, 0, 0, 0, 1);
+            QuizFragment quiz = start(settings, 10, 0, 0, 1);
             assertEquals("favorite", quiz.quizViewModel.cache.mode);
             assertEquals(10, quiz.quizViewModel.cache.totalQuestions);
             assertEquals(View.GONE, quiz.binding.ivFavorite.getVisibility());
@@ -426,14 +432,14 @@ public class QuizTest {
         startOnMcqsHub();
         Object[][] cases = {{0, 2.0, "C"}, {1, 1.5, "F"}, {2, 1.0, "F"}, {3, 0.0, "F"}};
         for (Object[] c : cases) {
-            play(start(openSetQuiz(0), 0, 0, 0, (int) c[0]), "rnrnwnwn");
+            play(start(openSetQuiz(0), 4, 0, 0, (int) c[0]), "rnrnwnwn");
             QuestionCache result = finished();
             assertEquals(c[1], result.score);
             assertEquals(c[2], result.grade);
             nav.popBackStack(R.id.mcqsFragment, false);
             idle();
         }
-        play(start(openSetQuiz(0), 0, 0, 0, 3), "wnwnwnrn");
+        play(start(openSetQuiz(0), 4, 0, 0, 3), "wnwnwnrn");
         assertEquals(-2.0, finished().score, 0.0);
         assertEquals(-50.0, cache(screen()).percentage, 0.0);
         assertEquals("-2.0", text(activity.findViewById(android.R.id.content), R.id.tv_score));
@@ -443,7 +449,7 @@ public class QuizTest {
     @Test
     public void skippedQuestionsCanBeAnsweredAtTheEndOrLeftUnanswered() throws Exception {
         startOnMcqsHub();
-        QuizFragment quiz = start(openSetQuiz(0), 0, 0, 0, 0);
+        QuizFragment quiz = start(openSetQuiz(0), 4, 0, 0, 0);
         int skipped = quiz.currentQuestion.getId();
         play(quiz, "ss");
         assertEquals("2", quiz.binding.tvSkippedQuestions.getText().toString());
@@ -465,7 +471,7 @@ public class QuizTest {
 
         nav.popBackStack(R.id.mcqsFragment, false);
         idle();
-        quiz = start(openSetQuiz(0), 0, 0, 0, 0);
+        quiz = start(openSetQuiz(0), 4, 0, 0, 0);
         play(quiz, "rnsrnrN");
         assertFalse(quiz.binding.btnSkip.isEnabled());
         play(quiz, "n");
@@ -478,7 +484,7 @@ public class QuizTest {
     @Test
     public void timeoutEndsTheQuizWithTheUnansweredQuestions() throws Exception {
         startOnMcqsHub();
-        QuizFragment quiz = start(openSetQuiz(0), 0, 0, 0, 0);
+        QuizFragment quiz = start(openSetQuiz(0), 4, 0, 0, 0);
         play(quiz, "rn");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         AlertDialog timeout = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -495,7 +501,7 @@ public class QuizTest {
     @Test
     public void setsAboveTheFirstRefuseNextAndSkipOffline() throws Exception {
         startOnMcqsHub();
-        QuizFragment quiz = start(openSetQuiz(1), 0, 0, 0, 0);
+        QuizFragment quiz = start(openSetQuiz(1), 4, 0, 0, 0);
         assertEquals(2, quiz.quizViewModel.cache.networkLevel);
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
@@ -509,36 +515,36 @@ public class QuizTest {
 
         nav.popBackStack(R.id.mcqsFragment, false);
         idle();
-        quiz = start(openSetQuiz(0), 0, 0, 0, 0);
+        quiz = start(openSetQuiz(0), 4, 0, 0, 0);
         first = quiz.currentQuestion.getId();
         play(quiz, "s");
         assertTrue("the first set plays offline", first != quiz.currentQuestion.getId());
     }
 
     @Test
-    public void savedMockTestPlaysItsQuestionsAndShowsInMockScoresOnly() throws Exception {
-        startOnMcqsHub();
+    public void savedMockTestOpensFromTheListPlaysItsQuestionsAndShowsInMockScoresOnly() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        MockTestRepository tests = new MockTestRepository(activity.getApplication());
+        tests.executor.execute(new InsertMockTestTask(tests, new MockTest(1001, "Mock Test One", 2, LocalDateTime.now())));
         MockTestQuestionRepository repository = new MockTestQuestionRepository(activity.getApplication());
         repository.executor.execute(new InsertQuestionsTask(repository, Arrays.asList(
                 new MockTestQuestion(1, 2, 1001), new MockTestQuestion(3, 4, 1001), new MockTestQuestion(3, 1, 1002))));
         Thread.sleep(100);
-        // the bundle a saved mock test's row opens settings with
-        Bundle args = new Bundle();
-        args.putBoolean("is_quiz_for_mock_tests", true);
-        args.putInt("mock_test_id", 1001);
-        args.putString("mock_test_title", "Mock Test One");
-        args.putString("mock_test_file_name", "mock_test_1001");
-        nav.navigate(R.id.quizSettingsFragment, args);
-        QuizFragment quiz = start(loaded(), 0, 0, 0, 0);
+        click(activity.findViewById(R.id.cardViewMockTests));
+        click(activity.findViewById(R.id.cardViewTakeMockTests));
+        click(row(R.id.recyclerViewMockTests, 0).findViewById(R.id.title));
+        QuizFragment quiz = start(loaded(), 2, 0, 0, 0);
         assertEquals("mock", quiz.quizViewModel.cache.mode);
         assertEquals(1001, quiz.quizViewModel.cache.networkLevel);
         assertEquals(2, quiz.quizViewModel.secondaryQuestionsLiveData.getValue().size());
         play(quiz, "rnwn");
         assertEquals("Mock Test One", finished().title);
 
-        Bundle mock = new Bundle();
-        mock.putBoolean("is_request_for_mock_scores", true);
-        nav.navigate(R.id.quizTopLevelDetailsFragment, mock);
+        nav.popBackStack(R.id.mockTestsDashboardFragment, false);
+        idle();
+        click(activity.findViewById(R.id.cardViewMockScores));
         assertEquals("Mock Test One", text(row(R.id.recycler_view, 0), R.id.tvQuizTitle));
         nav.navigate(R.id.quizTopLevelDetailsFragment);
         waitFor(() -> activity.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
