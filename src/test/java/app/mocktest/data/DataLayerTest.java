@@ -39,7 +39,6 @@ public class DataLayerTest {
 
     @After
     public void closeDatabase() {
-        if (QuizDatabase.instance != null) QuizDatabase.instance.close();
         QuizDatabase.instance = null;
     }
 

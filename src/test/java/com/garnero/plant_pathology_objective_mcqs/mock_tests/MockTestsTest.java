@@ -57,7 +57,6 @@ public class MockTestsTest {
 
     @After
     public void closeDatabase() {
-        if (QuizDatabase.instance != null) QuizDatabase.instance.close();
         QuizDatabase.instance = null;
         RuntimeEnvironment.getApplication().deleteDatabase(QuizDatabase.DATABASE_NAME);
     }
