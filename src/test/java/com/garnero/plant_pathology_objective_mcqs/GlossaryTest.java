@@ -1,5 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs;
 
+import static com.garnero.plant_pathology_objective_mcqs.FreshApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,15 +51,6 @@ public class GlossaryTest {
     @After
     public void freshDatabase() {
         FreshApp.reset();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static MainActivity start() {

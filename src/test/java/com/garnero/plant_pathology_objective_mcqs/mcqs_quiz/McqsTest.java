@@ -1,5 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs.mcqs_quiz;
 
+import static com.garnero.plant_pathology_objective_mcqs.FreshApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,17 +98,6 @@ public class McqsTest {
 
     private View row(int listId, int position) {
         return list(listId).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
     }
 
     private SharedPreferences prefs(String set) {

@@ -1,5 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs.mock_tests;
 
+import static com.garnero.plant_pathology_objective_mcqs.FreshApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,16 +92,6 @@ public class MockTestsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // Worker threads and Room post back to the main looper; idle it until the condition holds.
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(5);
-        }
     }
 
     private void click(int id) {
@@ -324,9 +315,9 @@ public class MockTestsTest {
         row(relisted, 0).findViewById(R.id.delete).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> count("SELECT COUNT(*) FROM mock_test") == 1);
+        waitFor(() -> count("SELECT COUNT(*) FROM mock_test") == 1
+                && count("SELECT COUNT(*) FROM mock_test_questions WHERE mock_test_id = 1001") == 0);
         assertEquals("Mock test deleted successfully!", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, count("SELECT COUNT(*) FROM mock_test_questions WHERE mock_test_id = 1001"));
         assertEquals(10, count("SELECT COUNT(*) FROM mock_test_questions"));
     }
 

@@ -1,5 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs.quiz;
 
+import static com.garnero.plant_pathology_objective_mcqs.FreshApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,17 +85,6 @@ public class QuizTest {
     private void click(View view) {
         view.performClick();
         idle();
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
     }
 
     private Fragment screen() {
