@@ -37,15 +37,15 @@ public class LetterPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * The letters A to Z, then the numbers tab, whose position has no letter file.
+     * One tab per letter, A to Z.
      */
     @Override
     public int getCount() {
-        return letters.length + 1;
+        return letters.length;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return position < letters.length ? letters[position] : "0-9";
+        return letters[position];
     }
 }

@@ -132,10 +132,9 @@ public class GlossaryTest {
         assertEquals("Biotroph", term(row(page.recyclerView, 0)));
 
         TabLayout tabs = current(activity).getView().findViewById(R.id.tabs);
-        assertEquals(27, tabs.getTabCount());
+        assertEquals(26, tabs.getTabCount());
         assertEquals("A", tabs.getTabAt(0).getText().toString());
         assertEquals("Z", tabs.getTabAt(25).getText().toString());
-        assertEquals("0-9", tabs.getTabAt(26).getText().toString());
         assertEquals(1, tabs.getSelectedTabPosition());
 
         activity.findViewById(R.id.fabFavoriteWords).performClick();
@@ -244,7 +243,11 @@ public class GlossaryTest {
 
     @Test
     public void colonIsTrimmedAndTheIdZeroPlaceholderHasNoButtons() throws Exception {
-        GlossaryFragment numbers = openLetterPage(start(), 26);
+        GlossaryFragment numbers = openLetterPage(start(), 0);
+        // A position with no letter file gives the placeholder.
+        numbers.terms.clear();
+        numbers.loadLetter(0);
+        numbers.recyclerView.getAdapter().notifyDataSetChanged();
         View placeholder = row(numbers.recyclerView, 0);
         assertEquals(1, numbers.recyclerView.getChildCount());
         assertEquals("N/A", term(placeholder));

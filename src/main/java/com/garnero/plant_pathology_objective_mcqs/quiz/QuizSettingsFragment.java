@@ -36,6 +36,7 @@ import entity.MockTestQuestion;
 import main.DetailViewModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,8 +44,8 @@ import java.util.stream.IntStream;
 
 /**
  * Loads the questions of the entry's mode (a set, the favourites, a saved mock test or a quick
- * random test), offers the quiz's number of questions, time, difficulty and negative marks, and
- * starts a new quiz in the activity's QuizViewModel.
+ * random test), offers the quiz's number of questions, random order, time, difficulty and negative
+ * marks, and starts a new quiz in the activity's QuizViewModel.
  */
 public class QuizSettingsFragment extends Fragment {
     /** The position every spinner opens on. */
@@ -63,6 +64,7 @@ public class QuizSettingsFragment extends Fragment {
     public ProgressBar progressBar;
     public View settingsLayout;
     public Spinner spinnerQuestions;
+    public Spinner spinnerRandom;
     public Spinner spinnerTime;
     public Spinner spinnerDifficulty;
     public Spinner spinnerNegativeMarks;
@@ -146,6 +148,7 @@ public class QuizSettingsFragment extends Fragment {
         progressBar = view.findViewById(R.id.progress_quiz_settings);
         settingsLayout = view.findViewById(R.id.layout_quiz_settings);
         spinnerQuestions = view.findViewById(R.id.spinner_quiz_questions);
+        spinnerRandom = view.findViewById(R.id.spinner_quiz_random);
         spinnerTime = view.findViewById(R.id.spinner_quiz_time);
         spinnerDifficulty = view.findViewById(R.id.spinner_quiz_difficulty);
         spinnerNegativeMarks = view.findViewById(R.id.spinner_quiz_negative_marks);
@@ -192,10 +195,12 @@ public class QuizSettingsFragment extends Fragment {
                 .boxed().toArray(OptionArrayFactory.INSTANCE);
 
         spinnerQuestions.setAdapter(spinnerAdapter(questionCounts));
+        spinnerRandom.setAdapter(spinnerAdapter(new String[]{"No", "Yes"}));
         spinnerTime.setAdapter(spinnerAdapter(minutes));
         spinnerDifficulty.setAdapter(spinnerAdapter(new String[]{"Normal", "Difficult"}));
         spinnerNegativeMarks.setAdapter(spinnerAdapter(negativeMarks));
         spinnerQuestions.setSelection(defaultIndex);
+        spinnerRandom.setSelection(defaultIndex);
         spinnerTime.setSelection(defaultIndex);
         spinnerDifficulty.setSelection(defaultIndex);
         spinnerNegativeMarks.setSelection(defaultIndex);
@@ -233,6 +238,7 @@ public class QuizSettingsFragment extends Fragment {
         cache.title = title;
         cache.prefsName = fileName;
         cache.mode = mode;
+        cache.isTimed = "Yes".equals(spinnerRandom.getSelectedItem());
         cache.totalQuestions = numberOfQuestions;
         cache.durationMinutes = quizMinutes;
         cache.difficulty = (String) spinnerDifficulty.getSelectedItem();
@@ -243,7 +249,12 @@ public class QuizSettingsFragment extends Fragment {
         viewModel.pageIndex = 0;
         viewModel.selectedIndex = 0;
         viewModel.loaded = false;
-        viewModel.secondaryQuestionsLiveData.setValue(new ArrayList<>(pool.subList(0, numberOfQuestions)));
+        // A random quiz draws its questions from a shuffled copy of the pool.
+        List<McqQuestion> questions = new ArrayList<>(pool);
+        if (cache.isTimed) {
+            Collections.shuffle(questions);
+        }
+        viewModel.secondaryQuestionsLiveData.setValue(new ArrayList<>(questions.subList(0, numberOfQuestions)));
         Navigation.findNavController(view).navigate(R.id.quizFragment);
     }
 }

@@ -347,6 +347,7 @@ public class QuizTest {
         assertEquals("the best keeps its details, even with a fractional score", View.VISIBLE,
                 best.findViewById(R.id.layoutConstraintQuizDetails).getVisibility());
         assertEquals(View.GONE, best.findViewById(R.id.textView28).getVisibility());
+        assertEquals("No", text(best, R.id.textView22));
         View second = row(R.id.recycler_view, 1);
         assertEquals("Bronze Cup", text(second, R.id.textView30));
         assertEquals("#2", text(second, R.id.textView28));
@@ -364,6 +365,22 @@ public class QuizTest {
         assertEquals("Deleted successfully!", ShadowToast.getTextOfLatestToast());
         waitFor(() -> activity.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
         assertEquals(0, savedAttempts());
+    }
+
+    @Test
+    public void aRandomQuizIsSavedAsRandomAndItsHistoryRowSaysSo() throws Exception {
+        startOnMcqsHub();
+        QuizSettingsFragment settings = openSetQuiz(0);
+        settings.spinnerRandom.setSelection(1);
+        play(start(settings, 4, 0, 0, 0), "rnrnrnrn");
+        assertTrue(finished().isTimed);
+        click(activity.findViewById(R.id.button_view_quiz_details));
+        assertEquals("Yes", text(row(R.id.recycler_view, 0), R.id.textView22));
+        try (Cursor c = QuizDatabase.getInstance(activity).getOpenHelper().getReadableDatabase()
+                .query("SELECT is_random_mcqs FROM quiz_details")) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+        }
     }
 
     @Test

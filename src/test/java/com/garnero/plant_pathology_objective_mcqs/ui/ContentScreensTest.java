@@ -102,6 +102,7 @@ public class ContentScreensTest {
     public void factsSetShowsItsFacts() {
         MainActivity activity = start();
         RecyclerView sets = list(openFromMenu(activity, R.id.factsCategoryFragment), R.id.recycler_facts_category);
+        assertEquals("Facts", activity.toolbar.getTitle().toString());
         assertEquals(5, sets.getAdapter().getItemCount());
 
         clickRow(sets, 4);
