@@ -41,10 +41,11 @@ public class CategoryLoader implements Runnable {
     public void run() {
         Random random = new Random();
         int selectedLength = fragment.selectedCategories.size();
-        // Integer division: 50 questions over 3 categories gives 16 each, 48 in all. No selected
-        // categories throws ArithmeticException, and fewer questions than categories picks none.
+        // Integer division: 50 questions over 3 categories gives 16 each, and the first 2 take
+        // one more of the remainder, 50 in all. No selected categories throws ArithmeticException.
         int n = count / selectedLength;
         for (int j = 0; j < selectedLength; j++) {
+            n = count / selectedLength + (j < count % selectedLength ? 1 : 0);
             McqSet selectedSet = fragment.selectedCategories.get(j);
             List<McqQuestion> questions = loadQuestions(selectedSet);
             // Indices are drawn with replacement, so a question can be picked more than once. An

@@ -86,7 +86,7 @@ public class MockTestBuilder implements Runnable {
                     map.put(category.id, true);
                 }
             } else {
-                category = categories.get(i);
+                category = categories.get(i % categoryCount);
             }
             String filePath = "mcqs_2/" + category.fileName;
             // Questions are stored as DES-sealed objects in the assets
@@ -131,8 +131,8 @@ public class MockTestBuilder implements Runnable {
             if (fragment.viewModel.selections.size() >= questionCount) {
                 break;
             }
-            // In the fixed-order branch, doubling max past categoryCount makes categories.get(i)
-            // throw once every category has been used without filling the test.
+            // In the fixed-order branch, doubling max past categoryCount starts again from the
+            // first category until the test is filled.
             if ((i + 1) < max) {
                 continue;
             }

@@ -230,7 +230,8 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
         viewHolder.binding.totalQuestions.setText(String.valueOf(items.get(position).totalQuestions));
 
         // Formats the time as RFC 1123 in the device's zone. If formatting throws, the raw value's
-        // toString is shown. A null time leaves the text unset here.
+        // toString is shown. A null time leaves the text empty.
+        viewHolder.binding.mockTestCreationDateTime.setText("");
         if (items.get(position).creationDateTime != null) {
             try {
                 viewHolder.binding.mockTestCreationDateTime.setText(String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(items.get(position).creationDateTime.atZone(ZoneId.systemDefault()))));

@@ -210,17 +210,19 @@ public class GlossaryFragment extends Fragment {
                     }
                 }
 
-                // adapter is null until the entries observer has run, so typing before then throws
-                // NullPointerException.
-                adapter.filter.filter(newText);
+                // adapter is null until the entries observer has run, so typing before then filters
+                // nothing.
+                if (adapter != null) {
+                    adapter.filter.filter(newText);
+                }
                 return false;
             }
         });
     }
 
     /**
-     * Positions 1 to 26 load the file for letters a to z. Any other position appends one
-     * placeholder entry to the current list rather than replacing it.
+     * Positions 1 to 26 load the file for letters a to z. Any other position replaces the list
+     * with one placeholder entry.
      */
     public final void loadLetter(int pos) {
         switch (pos) {
@@ -329,6 +331,7 @@ public class GlossaryFragment extends Fragment {
                 break;
 
             default:
+                terms = new ArrayList<>();
                 terms.add(new Glossary(0, "N/A:", "No glossary terms found for this letter!", 0, 0));
         }
     }

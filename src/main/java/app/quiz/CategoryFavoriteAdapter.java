@@ -83,7 +83,12 @@ public class CategoryFavoriteAdapter extends RecyclerView.Adapter {
 
 
         final int noOfChoices = questions.get(position).getChoices().size();
+        // Options past this question's choices are hidden, so a recycled row drops the old ones.
+        for (int i = noOfChoices; i < categoryFavoriteViewHolder.optionsGroup.getChildCount(); i++) {
+            categoryFavoriteViewHolder.optionsGroup.getChildAt(i).setVisibility(View.GONE);
+        }
         if (selectedAnswers[position] == 0) {
+            categoryFavoriteViewHolder.optionsGroup.clearCheck();
             for (int i = 0; i < noOfChoices; i++) {
                 ((RadioButton) categoryFavoriteViewHolder.optionsGroup.getChildAt(i)).setVisibility(View.VISIBLE);
                 ((RadioButton) categoryFavoriteViewHolder.optionsGroup.getChildAt(i)).setText(questions.get(position).getChoices().get(i));

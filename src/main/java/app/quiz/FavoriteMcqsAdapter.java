@@ -106,10 +106,17 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
 
 
         final int noOfChoices = questions.get(keys.get(position)).getChoices().size();
+        // Options past this question's choices are hidden, so a recycled row drops the old ones.
+        for (int i = noOfChoices; i < favoriteViewHolder.optionsGroup.getChildCount(); i++)
+        {
+            favoriteViewHolder.optionsGroup.getChildAt(i).setVisibility(View.GONE);
+        }
         // Unanswered rows get fresh listeners; answered rows are redrawn locked, with the pick and
         // the correct choice highlighted.
         if (selectedAnswers[position] == 0)
         {
+            // A recycled row may still have a choice checked from the question it showed before.
+            favoriteViewHolder.optionsGroup.clearCheck();
             for (int i = 0; i < noOfChoices; i++)
             {
                 ((RadioButton) favoriteViewHolder.optionsGroup.getChildAt(i)).setVisibility(View.VISIBLE);

@@ -67,6 +67,8 @@ public class QuestionLoader implements Runnable {
                     inputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The questions still held are another set's, so this set is skipped.
+                    continue;
                 }
                 for (McqQuestion question : viewModel.questions) {
                     int solvedQuestion = settings.getInt(

@@ -189,8 +189,10 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
         holder.binding.textView28.setText("#" + (position+1));
 
         // With ranks on, an attempt that matches a positive top score hides the counter, and every
-        // other row hides the details layout. Views are not made visible again here, so recycled
-        // holders keep whatever visibility they last had.
+        // other row hides the details layout. Both are made visible first, so recycled holders
+        // do not keep the visibility they last had.
+        holder.binding.textView28.setVisibility(View.VISIBLE);
+        holder.binding.layoutConstraintQuizDetails.setVisibility(View.VISIBLE);
         if(showRanks) {
             // Ties are possible: every attempt whose score equals topScore is treated as top.
             if(topScore > 0 && topScore == items.get(position).score)

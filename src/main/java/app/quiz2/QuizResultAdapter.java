@@ -86,7 +86,7 @@ public class QuizResultAdapter extends RecyclerView.Adapter<QuizResultAdapter.Re
         holder.binding.questionText.setText(questions.get(position).getQuestionText());
         // One radio child is needed for each choice; the group as laid out has four buttons, so
         // more than four choices makes getChildAt return null. Children past the choice count are
-        // not hidden here, so recycled holders can keep text from an earlier question.
+        // hidden after the loop, so recycled holders keep no text from an earlier question.
         for (int j = 0; j < questions.get(position).getChoices().size(); j++) {
             // Style is reset on every pass before the highlighting below, because recycled holders
             // carry the previous row's colours.
@@ -119,6 +119,9 @@ public class QuizResultAdapter extends RecyclerView.Adapter<QuizResultAdapter.Re
                     ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setTextColor(Color.WHITE);
                 }
             }
+        }
+        for (int j = questions.get(position).getChoices().size(); j < holder.binding.radioGroup.getChildCount(); j++) {
+            holder.binding.radioGroup.getChildAt(j).setVisibility(View.GONE);
         }
     }
 

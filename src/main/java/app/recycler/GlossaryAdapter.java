@@ -73,9 +73,8 @@ public class GlossaryAdapter extends RecyclerView.Adapter implements Filterable
         GlossaryViewHolder glossaryViewHolder = (GlossaryViewHolder) holder;
         String value = visibleTerms.get(position).getTerm();
 
-        // Any term containing a colon loses its last character, whether or not that character is
-        // the colon.
-        if (value.contains(":"))
+        // A term ending in a colon loses that colon.
+        if (value.endsWith(":"))
         {
             value = visibleTerms.get(position).getTerm().
                         substring(0, visibleTerms.get(position).getTerm().length() - 1);
@@ -132,6 +131,12 @@ public class GlossaryAdapter extends RecyclerView.Adapter implements Filterable
             glossaryViewHolder.favoriteButton.setVisibility(View.GONE);
             glossaryViewHolder.speakButton.setVisibility(View.GONE);
             glossaryViewHolder.shareButton.setVisibility(View.GONE);
+        }
+        else
+        {
+            glossaryViewHolder.favoriteButton.setVisibility(View.VISIBLE);
+            glossaryViewHolder.speakButton.setVisibility(View.VISIBLE);
+            glossaryViewHolder.shareButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -262,8 +267,8 @@ public class GlossaryAdapter extends RecyclerView.Adapter implements Filterable
     private String prepareShareMessage(Glossary data)
     {
         String message = data.getTerm();
-        // The same colon rule as in binding applies: the last character is removed.
-        message = message.contains(":") ? message.substring(0, message.length() - 1) : message;
+        // The same colon rule as in binding applies: a last character that is a colon is removed.
+        message = message.endsWith(":") ? message.substring(0, message.length() - 1) : message;
 
         return StringUtils.appendTo(message, "\n\n")
                 .append(data.getDescription()).append("\n\n").toString();

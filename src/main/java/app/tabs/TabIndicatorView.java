@@ -1,5 +1,6 @@
 package app.tabs;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -7,4 +8,7 @@ import android.view.View;
  */
 public class TabIndicatorView extends View {
 
+    public TabIndicatorView(Context context) {
+        super(context);
+    }
 }

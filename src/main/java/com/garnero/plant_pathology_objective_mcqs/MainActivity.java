@@ -607,6 +607,9 @@ public class MainActivity extends AppCompatActivity
         if (mInterstitialAd != null) {
             mInterstitialAd = null;
         }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         super.onDestroy();
 
         // Cancel listeners so they aren't active while destroyed

@@ -2,11 +2,14 @@ package com.garnero.plant_pathology_objective_mcqs;
 
 import static com.garnero.plant_pathology_objective_mcqs.FreshApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -14,6 +17,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +26,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garnero.plant_pathology_objective_mcqs.db.QuizDatabase;
 import com.garnero.plant_pathology_objective_mcqs.favorite_words.FavoriteWordsFragment;
+import com.garnero.plant_pathology_objective_mcqs.favorite_words.GlossaryLoader;
+import com.garnero.plant_pathology_objective_mcqs.favorite_words.GlossaryObserver;
 import com.garnero.plant_pathology_objective_mcqs.model.Glossary;
 import com.google.android.material.tabs.TabLayout;
 
@@ -41,6 +48,7 @@ import java.util.function.BooleanSupplier;
 import app.glossary.GlossaryFragment;
 import app.mocktest.data.InsertWordFavoriteTask;
 import app.mocktest.data.WordFavoriteRepository;
+import app.recycler.GlossaryAdapter;
 import entity.GlossaryEntry;
 import viewmodel.GlossaryViewModel;
 
@@ -210,6 +218,13 @@ public class GlossaryTest {
         bookmarks.searchView.setQuery("", false);
         waitFor(() -> list.getChildCount() == 2);
 
+        // A second loader for the same bookmarks, as when the view is rebuilt while one runs, adds no copies.
+        List<GlossaryEntry> entries = bookmarks.favoriteWordsViewModel.getEntries(1).getValue();
+        new GlossaryLoader(new GlossaryObserver(bookmarks), entries).run();
+        new GlossaryLoader(new GlossaryObserver(bookmarks), entries).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, bookmarks.filteredGlossaries.size());
+
         list.getChildAt(0).findViewById(R.id.imgDicFavWord).performClick();
         assertEquals(List.of("2:1"), favourites(activity, bookmarks.favoriteWordsViewModel));
         activity.onBackPressed();
@@ -242,12 +257,48 @@ public class GlossaryTest {
     }
 
     @Test
-    public void colonIsTrimmedAndTheIdZeroPlaceholderHasNoButtons() throws Exception {
+    public void typingBeforeTheTermsOrTheBookmarksArriveFiltersNothing() throws Exception {
+        MainActivity activity = start();
+        // Room's queries are held back, so neither list has its adapter yet.
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                new Handler(Looper.getMainLooper()).post(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.getMainLooper().isCurrentThread();
+            }
+        });
+        try {
+            activity.findViewById(R.id.cardViewDictionary).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            GlossaryFragment page = (GlossaryFragment) current(activity).getChildFragmentManager().getFragments().get(0);
+            page.searchView.setQuery("-", false);
+            assertNull(page.adapter);
+
+            activity.findViewById(R.id.fabFavoriteWords).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            FavoriteWordsFragment bookmarks = (FavoriteWordsFragment) current(activity);
+            bookmarks.searchView.setQuery("a", false);
+            assertNull(bookmarks.adapter);
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+        }
+    }
+
+    @Test
+    public void aColonAtTheEndIsTrimmedAndOnlyTheIdZeroPlaceholderHasNoButtons() throws Exception {
         GlossaryFragment numbers = openLetterPage(start(), 0);
-        // A position with no letter file gives the placeholder.
-        numbers.terms.clear();
+        // A position with no letter file, as after a digit search, gives the placeholder alone.
         numbers.loadLetter(0);
-        numbers.recyclerView.getAdapter().notifyDataSetChanged();
+        assertEquals(1, numbers.terms.size());
+        numbers.recyclerView.setAdapter(new GlossaryAdapter(numbers.terms, numbers.viewModel, numbers.termIndex));
         View placeholder = row(numbers.recyclerView, 0);
         assertEquals(1, numbers.recyclerView.getChildCount());
         assertEquals("N/A", term(placeholder));
@@ -255,10 +306,14 @@ public class GlossaryTest {
         assertEquals(View.GONE, placeholder.findViewById(R.id.imgTextToSpeech).getVisibility());
         assertEquals(View.GONE, placeholder.findViewById(R.id.imgDicShare).getVisibility());
 
-        // Any term holding a ':' loses its last character.
+        // A ':' inside a term stays, and the same row shows a real term's buttons again.
         numbers.terms.set(0, new Glossary(3, "Rust: orange", "d", 0, 18));
         numbers.recyclerView.getAdapter().notifyDataSetChanged();
-        waitFor(() -> term(numbers.recyclerView.getChildAt(0)).equals("Rust: orang"));
+        waitFor(() -> term(numbers.recyclerView.getChildAt(0)).equals("Rust: orange"));
+        assertSame(placeholder, numbers.recyclerView.getChildAt(0));
+        assertEquals(View.VISIBLE, placeholder.findViewById(R.id.imgDicFavWord).getVisibility());
+        assertEquals(View.VISIBLE, placeholder.findViewById(R.id.imgTextToSpeech).getVisibility());
+        assertEquals(View.VISIBLE, placeholder.findViewById(R.id.imgDicShare).getVisibility());
     }
 
     @Test

@@ -203,8 +203,10 @@ public class FavoriteWordsFragment extends Fragment {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // adapter is created only once GlossaryLoader's posted task runs, so typing before
-                // loading finishes reaches a null adapter.
-                adapter.filter.filter(newText);
+                // loading finishes filters nothing.
+                if (adapter != null) {
+                    adapter.filter.filter(newText);
+                }
                 return false;
             }
         });

@@ -76,17 +76,17 @@ public class GlossaryLoader implements Runnable {
         List<IndexedGlossary> sortedTerms = indexedGlossaries.stream()
                 .sorted(Comparator.comparing(TermComparators.byTerm))
                 .collect(Collectors.toList());
-        // Appends to filteredGlossaries from this worker thread while the main thread may be
-        // reading the same list.
-        for (IndexedGlossary indexedGlossary: sortedTerms) {
-            observer.owner.filteredGlossaries.add(indexedGlossary.glossary);
-        }
-
         // View and adapter changes must happen on the main thread, so they are posted to the
         // handler created in onCreateView.
         observer.owner.handler.post(new Runnable() {
             @Override
             public void run() {
+                // Filled here on the main thread, which reads the list, and emptied first so that
+                // a second loader cannot add its terms twice.
+                observer.owner.filteredGlossaries.clear();
+                for (IndexedGlossary indexedGlossary: sortedTerms) {
+                    observer.owner.filteredGlossaries.add(indexedGlossary.glossary);
+                }
                 observer.owner.adapter = null;
                 observer.owner.adapter = new GlossaryAdapter(
                         observer.owner.filteredGlossaries, observer.owner.favoriteWordsViewModel,

@@ -313,8 +313,8 @@ public class McqsPracticeFragment extends Fragment {
         prefsEditor = preferences.edit();
 
         // questions is never null at this point. An empty list, for example after a failed load,
-        // makes get(0) throw.
-        if (questions != null) {
+        // shows no question.
+        if (!questions.isEmpty()) {
             currentQuestion = questions.get(questionIndex);
             showCurrentQuestion();
         }

@@ -253,9 +253,10 @@ public class McqsSummaryFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+        pieChart = null;
     }
 
     /**

@@ -93,7 +93,7 @@ public class SolvedMcqsFragment extends Fragment {
                 mcqQuestionList.add(mcqQuestion);
             }
             // Assigned only after every item is decrypted, so a failure partway leaves questions
-            // unchanged (null on first load).
+            // unchanged (empty on first load).
             questions = mcqQuestionList;
             // Close the input streams
             objectInputStream.close();
@@ -102,6 +102,9 @@ public class SolvedMcqsFragment extends Fragment {
             // Any read or decrypt error is only logged; the adapter is still built with whatever
             // questions holds.
             e.printStackTrace();
+            if (questions == null) {
+                questions = new ArrayList<>();
+            }
         }
 
         adapter = new SolvedMcqsAdapter(getActivity(), questions, chapterFileName);

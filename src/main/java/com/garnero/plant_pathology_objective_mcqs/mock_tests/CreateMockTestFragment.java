@@ -79,12 +79,12 @@ public class CreateMockTestFragment extends Fragment {
                 // Drop the stored view models so that a fresh one is created
                 if(getActivity().getViewModelStore() != null) {
                     // Clearing the activity's store drops every activity-scoped view model,
-                    // including selectionViewModel fetched above, which keeps pointing at the
-                    // cleared instance.
+                    // so both are fetched again below.
                     getActivity().getViewModelStore().clear();
                 }
 
                 mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
+                selectionViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
             }
 
             // title shown while editing an existing mock test
@@ -102,6 +102,7 @@ public class CreateMockTestFragment extends Fragment {
                 }
 
                 mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
+                selectionViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
                 mockTestViewModel.setSubmitted(false);
             }
         }

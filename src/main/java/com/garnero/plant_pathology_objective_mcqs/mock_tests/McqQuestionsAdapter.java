@@ -146,9 +146,8 @@ public class McqQuestionsAdapter
                 box.setChecked(!box.isChecked());
                 return;
             }
-            // The selection change runs off the main thread. The view model maps it touches are
-            // plain HashMaps with no locking.
-            new Thread(new Runnable()
+            // The selection change runs on the main thread, where binding reads the same maps.
+            (new Runnable()
             {
                 @Override
                 public void run()
@@ -185,7 +184,7 @@ public class McqQuestionsAdapter
                         viewModel.handler.post(new MockTestStateUpdater(viewModel));
                     }
                 }
-            }).start();
+            }).run();
         }
     }
 
@@ -305,12 +304,17 @@ public class McqQuestionsAdapter
         String str = questions.get(position).getQuestionText();
 
         // Highlighting is case-insensitive and applies only to the first match in the raw HTML
-        // text. A match that spans markup is not found.
+        // text outside the tags. A match that spans markup is not found.
         if (query != null && query.length() > 0)
         {
             int start = str
                     .toLowerCase()
                     .indexOf(query.toLowerCase());
+            // A match inside a tag, such as the "b" of "<b>", is passed over.
+            while (start != -1 && str.lastIndexOf('<', start) > str.lastIndexOf('>', start))
+            {
+                start = str.toLowerCase().indexOf(query.toLowerCase(), start + 1);
+            }
 
             // end uses the query's length. The lowercased text could differ in length from the
             // original for some characters.
@@ -326,7 +330,7 @@ public class McqQuestionsAdapter
 
                 // The matched text is replaced literally, not as a regular expression
                 str = str.replaceFirst(
-                        Pattern.quote(first),
+                        Pattern.quote(first) + "(?![^<]*>)",
                         Matcher.quoteReplacement(replacement)
                 );
             }
@@ -344,18 +348,18 @@ public class McqQuestionsAdapter
         );
 
         // The view model's selections are attached only after this category has at least one
-        // selection. Until then, the checkboxes keep whatever state the recycled view had.
+        // selection. Until then, every checkbox is unchecked, whatever the recycled view had.
         if (!selectionsLoaded
                 && viewModel.hasSelectionsForCategory(categoryId))
         {
             selectionsLoaded = true;
             selections = viewModel.selections;
         }
+        holder.binding.checkBox.setChecked(false);
 
         if (selectionsLoaded
                 && selections != null)
         {
-            // With an empty map, a recycled checkbox keeps its previous checked state.
             if (selections.size() > 0)
             {
                 String s = categoryId +

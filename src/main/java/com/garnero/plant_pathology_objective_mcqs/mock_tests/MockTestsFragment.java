@@ -80,6 +80,9 @@ public class MockTestsFragment extends Fragment {
                     binding.btnCreateMockTest.setOnClickListener(new CreateMockTestClickListener(MockTestsFragment.this));
 
                 } else {
+                    binding.recyclerViewMockTests.setVisibility(View.VISIBLE);
+                    binding.emptyView.setVisibility(View.GONE);
+                    binding.btnCreateMockTest.setVisibility(View.GONE);
                     // use a linear layout manager
                     binding.recyclerViewMockTests.setLayoutManager(new LinearLayoutManager(getContext()));
                     // specify an adapter

@@ -19,6 +19,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -322,6 +323,12 @@ public class McqsTest {
         assertEquals(picked, adapter.selectedAnswers[0]);
         click(choice(radios, answer, true));
         assertEquals("answered once", picked, adapter.selectedAnswers[0]);
+
+        // The row recycled for the unanswered three-choice second question shows three choices, none checked.
+        adapter.questions.get(adapter.keys.get(1)).getChoices().remove(3);
+        adapter.bindViewHolder(list(R.id.recycler_view_all_favorite_mcqs).findViewHolderForAdapterPosition(0), 1);
+        assertEquals(View.GONE, radios[3].getVisibility());
+        assertEquals(-1, ((RadioGroup) first.findViewById(R.id.radio_group_all_favorite_mcqs)).getCheckedRadioButtonId());
     }
 
     @Test
@@ -352,6 +359,27 @@ public class McqsTest {
         click(first.findViewById(R.id.iv_favorite_all_favorite_mcqs));
         assertEquals(0, prefs(SET_3).getInt("1", -1));
         assertEquals(1, prefs(SET_3).getInt("total_mcqs_in_category", -1));
+
+        // The row recycled for the unanswered three-choice second question shows three choices, none checked.
+        favourites.favoriteMcqs.get(1).getChoices().remove(3);
+        RecyclerView recycled = list(R.id.recycler_category_wise_favorite_mcqs);
+        recycled.getAdapter().bindViewHolder(recycled.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(View.GONE, radios[3].getVisibility());
+        assertEquals(-1, ((RadioGroup) first.findViewById(R.id.radio_group_all_favorite_mcqs)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void aSetThatFailsToLoadOpensInPracticeWithNoQuestion() {
+        startOnMcqsHub();
+        Bundle args = new Bundle();
+        args.putString("mcq_chapter_file_name", "missing_set.txt");
+        args.putString("category_name", "MCQs Set XI");
+        nav.navigate(R.id.mcqsPracticeFragment, args);
+        idle();
+        McqsPracticeFragment practice = (McqsPracticeFragment) screen();
+        assertEquals("MCQs Set XI", title());
+        assertTrue(practice.questions.isEmpty());
+        assertEquals("", practice.questionTextView.getText().toString());
     }
 
     // ---- rules ----

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -51,6 +55,7 @@ import app.mocktest.data.MockTestQuestionRepository;
 import app.mocktest.data.MockTestRepository;
 import entity.MockTest;
 import entity.MockTestQuestion;
+import main.DetailViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MockTestsTest {
@@ -143,7 +148,8 @@ public class MockTestsTest {
         RecyclerView questions = activity.findViewById(R.id.recycler_view_mock_test_questions);
         assertEquals(25, questions.getAdapter().getItemCount());
         for (int i = 0; i < n; i++) row(questions, i).findViewById(R.id.checkBox).performClick();
-        waitFor(() -> viewModel().selections.size() == before + n);
+        // each tick is stored by the click itself, on the main thread
+        assertEquals(before + n, viewModel().selections.size());
     }
 
     // Types the title on the save screen, saves and confirms the message.
@@ -270,11 +276,11 @@ public class MockTestsTest {
         click(R.id.buttonGenerateCustomRandomMockTest);
         chooseInNumberDialog(current(), 50);
         waitFor(() -> nav().getCurrentDestination().getId() == R.id.createMockTestFragment);
-        // 50 over 3 categories draws 16 from each (with repeats), none from the others.
+        // 50 over 3 categories draws 17, 17 and 16 (with repeats), none from the others.
         Map<Integer, Integer> counts = viewModel().countsByCategory;
         for (int id = 1; id <= 10; id++) {
             boolean ticked = id == 2 || id == 4 || id == 5;
-            assertTrue("category " + id, ticked ? counts.get(id) > 0 && counts.get(id) <= 16 : counts.get(id) == 0);
+            assertTrue("category " + id, ticked ? counts.get(id) > 0 && counts.get(id) <= (id == 5 ? 16 : 17) : counts.get(id) == 0);
         }
         nav().popBackStack();
         idle();
@@ -299,6 +305,7 @@ public class MockTestsTest {
         row(list, 1).findViewById(R.id.edit).performClick();
         idle();
         assertEquals(R.id.createMockTestFragment, nav().getCurrentDestination().getId());
+        assertEquals("Edit: Second test", new ViewModelProvider(activity).get(DetailViewModel.class).title.getValue());
         waitFor(() -> viewModel().selections.size() == 2);
         assertTrue(viewModel().selections.containsKey("3_4"));
 
@@ -319,6 +326,30 @@ public class MockTestsTest {
                 && count("SELECT COUNT(*) FROM mock_test_questions WHERE mock_test_id = 1001") == 0);
         assertEquals("Mock test deleted successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(10, count("SELECT COUNT(*) FROM mock_test_questions"));
+    }
+
+    @Test
+    public void questionRowsShowOnlyStoredTicksAndHighlightAMatchOutsideTheTags() throws Exception {
+        startOnDashboard();
+        click(R.id.cardViewCreateMockTest);
+        row(activity.findViewById(R.id.recyclerViewCreateMockTest), 0).performClick();
+        idle();
+        RecyclerView questions = activity.findViewById(R.id.recycler_view_mock_test_questions);
+        McqQuestionsAdapter adapter = (McqQuestionsAdapter) questions.getAdapter();
+        View first = row(questions, 0);
+        // The row comes back ticked from an earlier question, and "b" is searched in "<b>Bunt</b> of wheat".
+        CheckBox box = first.findViewById(R.id.checkBox);
+        box.setChecked(true);
+        ReflectionHelpers.setField(adapter.questions.get(0), "questionText", "<b>Bunt</b> of wheat");
+        adapter.query = "b";
+        adapter.bindViewHolder(questions.findViewHolderForAdapterPosition(0), 0);
+        assertFalse(box.isChecked());
+        Spanned shown = (Spanned) ((TextView) first.findViewById(R.id.tvMockTestQuestion)).getText();
+        assertEquals("Bunt of wheat", shown.toString());
+        ForegroundColorSpan[] marks = shown.getSpans(0, shown.length(), ForegroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals(0, shown.getSpanStart(marks[0]));
+        assertEquals(1, shown.getSpanEnd(marks[0]));
     }
 
     @Test

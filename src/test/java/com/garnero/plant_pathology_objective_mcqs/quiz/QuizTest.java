@@ -353,6 +353,11 @@ public class QuizTest {
         assertEquals("#2", text(second, R.id.textView28));
         assertEquals(View.GONE, second.findViewById(R.id.layoutConstraintQuizDetails).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.delete_button).getVisibility());
+        // The best row's holder recycled for the second attempt shows its counter and hides its details.
+        RecyclerView history = activity.findViewById(R.id.recycler_view);
+        history.getAdapter().bindViewHolder(history.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(View.VISIBLE, best.findViewById(R.id.textView28).getVisibility());
+        assertEquals(View.GONE, best.findViewById(R.id.layoutConstraintQuizDetails).getVisibility());
 
         Bundle args = new Bundle();
         args.putInt("category_id", 1);

@@ -98,8 +98,8 @@ public class DetailFragment extends Fragment {
         // the length of ".html". For example, "html/chapter1.html" gives "notes/chapter1". With no
         // '/', indexOf returns -1 and the whole name is kept.
         String objectFilePath = "notes/"+path.substring(path.indexOf("/")+1,path.length()-5);
-        // The asset holds one serialized Notes object. Any read or cast failure is only printed,
-        // and notes keeps its previous value.
+        // The asset holds one serialized Notes object. Any read or cast failure is printed, and
+        // nothing is shown.
         try {
             InputStream fileIn = getContext().getAssets().open(objectFilePath);
             ObjectInputStream objectIn = new ObjectInputStream(fileIn);
@@ -108,6 +108,8 @@ public class DetailFragment extends Fragment {
             fileIn.close();
         }catch(Exception e){
             e.printStackTrace();
+            progressBar.setVisibility(View.INVISIBLE);
+            return;
         }
 
         String notesHTML = notes.getNotesHTML();
