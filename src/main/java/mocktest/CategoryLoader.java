@@ -43,7 +43,7 @@ public class CategoryLoader implements Runnable {
         int selectedLength = fragment.selectedCategories.size();
         // Integer division: 50 questions over 3 categories gives 16 each, and the first 2 take
         // one more of the remainder, 50 in all. No selected categories throws ArithmeticException.
-        int n = count / selectedLength;
+        int n;
         for (int j = 0; j < selectedLength; j++) {
             n = count / selectedLength + (j < count % selectedLength ? 1 : 0);
             McqSet selectedSet = fragment.selectedCategories.get(j);

@@ -147,44 +147,37 @@ public class McqQuestionsAdapter
                 return;
             }
             // The selection change runs on the main thread, where binding reads the same maps.
-            (new Runnable()
+            if (((CheckBox) view).isChecked())
             {
-                @Override
-                public void run()
-                {
-                    if (((CheckBox) view).isChecked())
-                    {
-                        outer()
-                                .viewModel
-                                .select(
-                                        outer().categoryId,
-                                        outer().questions.get(getAdapterPosition()).getId()
-                                );
-                    } else
-                    {
-                        CreateMockTestViewModel viewModel =
-                                outer().viewModel;
+                outer()
+                        .viewModel
+                        .select(
+                                outer().categoryId,
+                                outer().questions.get(getAdapterPosition()).getId()
+                        );
+            } else
+            {
+                CreateMockTestViewModel viewModel =
+                        outer().viewModel;
 
-                        int categoryId = outer().categoryId;
+                int categoryId = outer().categoryId;
 
-                        int questionId = outer().questions.get(getAdapterPosition()).getId();
+                int questionId = outer().questions.get(getAdapterPosition()).getId();
 
-                        // Key format must match CreateMockTestViewModel.select:
-                        // categoryId_questionId.
-                        viewModel
-                                .selections
-                                .remove(categoryId + "_" + questionId);
+                // Key format must match CreateMockTestViewModel.select:
+                // categoryId_questionId.
+                viewModel
+                        .selections
+                        .remove(categoryId + "_" + questionId);
 
-                        // Unboxing fails if the category has no entry. The count is decremented
-                        // even if the key was not in the selections.
-                        viewModel
-                                .countsByCategory
-                                .put(categoryId, viewModel.countsByCategory.get(categoryId) - 1);
+                // Unboxing fails if the category has no entry. The count is decremented
+                // even if the key was not in the selections.
+                viewModel
+                        .countsByCategory
+                        .put(categoryId, viewModel.countsByCategory.get(categoryId) - 1);
 
-                        viewModel.handler.post(new MockTestStateUpdater(viewModel));
-                    }
-                }
-            }).run();
+                viewModel.handler.post(new MockTestStateUpdater(viewModel));
+            }
         }
     }
 
@@ -369,9 +362,6 @@ public class McqQuestionsAdapter
                 if (selections.containsKey(s))
                 {
                     holder.binding.checkBox.setChecked(true);
-                } else
-                {
-                    holder.binding.checkBox.setChecked(false);
                 }
             }
         }

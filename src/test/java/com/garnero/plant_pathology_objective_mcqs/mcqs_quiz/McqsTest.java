@@ -149,6 +149,15 @@ public class McqsTest {
         return new RadioButton[] {row.findViewById(a), row.findViewById(b), row.findViewById(c), row.findViewById(d)};
     }
 
+    // Rebinds the first row's holder to the unanswered second question, cut to three choices: it shows
+    // three choices, none checked.
+    private void assertRecycledForThreeChoices(int listId, List<String> secondChoices, RadioButton[] radios) {
+        secondChoices.remove(3);
+        list(listId).getAdapter().bindViewHolder(list(listId).findViewHolderForAdapterPosition(0), 1);
+        assertEquals(View.GONE, radios[3].getVisibility());
+        assertEquals(-1, ((RadioGroup) radios[0].getParent()).getCheckedRadioButtonId());
+    }
+
     // ---- one test per job ----
 
     @Test
@@ -323,12 +332,8 @@ public class McqsTest {
         assertEquals(picked, adapter.selectedAnswers[0]);
         click(choice(radios, answer, true));
         assertEquals("answered once", picked, adapter.selectedAnswers[0]);
-
-        // The row recycled for the unanswered three-choice second question shows three choices, none checked.
-        adapter.questions.get(adapter.keys.get(1)).getChoices().remove(3);
-        adapter.bindViewHolder(list(R.id.recycler_view_all_favorite_mcqs).findViewHolderForAdapterPosition(0), 1);
-        assertEquals(View.GONE, radios[3].getVisibility());
-        assertEquals(-1, ((RadioGroup) first.findViewById(R.id.radio_group_all_favorite_mcqs)).getCheckedRadioButtonId());
+        assertRecycledForThreeChoices(R.id.recycler_view_all_favorite_mcqs,
+                adapter.questions.get(adapter.keys.get(1)).getChoices(), radios);
     }
 
     @Test
@@ -359,13 +364,8 @@ public class McqsTest {
         click(first.findViewById(R.id.iv_favorite_all_favorite_mcqs));
         assertEquals(0, prefs(SET_3).getInt("1", -1));
         assertEquals(1, prefs(SET_3).getInt("total_mcqs_in_category", -1));
-
-        // The row recycled for the unanswered three-choice second question shows three choices, none checked.
-        favourites.favoriteMcqs.get(1).getChoices().remove(3);
-        RecyclerView recycled = list(R.id.recycler_category_wise_favorite_mcqs);
-        recycled.getAdapter().bindViewHolder(recycled.findViewHolderForAdapterPosition(0), 1);
-        assertEquals(View.GONE, radios[3].getVisibility());
-        assertEquals(-1, ((RadioGroup) first.findViewById(R.id.radio_group_all_favorite_mcqs)).getCheckedRadioButtonId());
+        assertRecycledForThreeChoices(R.id.recycler_category_wise_favorite_mcqs,
+                favourites.favoriteMcqs.get(1).getChoices(), radios);
     }
 
     @Test
