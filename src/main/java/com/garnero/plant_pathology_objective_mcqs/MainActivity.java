@@ -68,6 +68,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.ActivityResult;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -89,8 +91,6 @@ import main.UpdateInfoListener;
 
 import updates.UpdateResumeListener;
 
-import assets.AssetPaths;
-
 import java.util.Collections;
 import java.util.Locale;
 
@@ -107,7 +107,6 @@ public class MainActivity extends AppCompatActivity
     public AppBarConfiguration appBarConfiguration;
     public NavController navController;
     public DrawerLayout drawerLayout;
-    public static final int ZERO = 0;
     public TextToSpeech textToSpeech;
     public FrameLayout adViewContainer;
     public NavigationView navigationView;
@@ -134,9 +133,8 @@ public class MainActivity extends AppCompatActivity
      * drives the download bar and the install snackbar.
      */
     public InstallStateUpdatedListener updateListener = new InstallStateUpdatedListener() {
-        public void onStateUpdate(InstallState obj) {
-            InstallState state = (InstallState) obj;
-            if (state.installStatus() == 2) {
+        public void onStateUpdate(InstallState state) {
+            if (state.installStatus() == InstallStatus.DOWNLOADING) {
                 if (downloadProgressLayout.getVisibility() != View.VISIBLE) {
                     downloadProgressLayout.setVisibility(View.VISIBLE);
                 }
@@ -153,13 +151,13 @@ public class MainActivity extends AppCompatActivity
                         downloadedMbs, totalMbs, downloadedMbs / totalMbs * 100.0) + "%]";
 
                 downloadStatusView.setText(status);
-            } else if (state.installStatus() == 11) {
+            } else if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 // Hide download progress bar
                 downloadProgressLayout.setVisibility(View.GONE);
                 // The snackbar stays up until the user acts on it, so the install is never started
                 // without their choice.
                 showUpdateSnackbar();
-            } else if (state.installStatus() == 4) {
+            } else if (state.installStatus() == InstallStatus.INSTALLED) {
                 // Unregisters once this state arrives, so no further state changes reach a
                 // finished download.
                 if (appUpdateManager != null) {
@@ -176,8 +174,7 @@ public class MainActivity extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = drawerLayout;
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {
 
@@ -188,19 +185,19 @@ public class MainActivity extends AppCompatActivity
                 builder.setMessage("Do you want to exit?");
                 // The dialog is not cancelable, so the user must pick Yes or No.
                 builder.setCancelable(false);
-                                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                         MainActivity.super.onBackPressed();
                     }
                 });
-                                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                AlertDialog alertDeleteVideo = builder.create();
-                alertDeleteVideo.show();
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
             } else {
                 if (!quizInProgress) {
                     super.onBackPressed();
@@ -210,7 +207,7 @@ public class MainActivity extends AppCompatActivity
                     builder.setIcon(R.mipmap.ic_launcher);
                     builder.setMessage("Are you sure, you want to leave the current Quiz un-finished?");
                     builder.setCancelable(false);
-                                        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // Clears the flag before going back, so a later back press does not
                             // ask again.
@@ -218,13 +215,13 @@ public class MainActivity extends AppCompatActivity
                             MainActivity.super.onBackPressed();
                         }
                     });
-                                        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    AlertDialog alertDeleteVideo = builder.create();
-                    alertDeleteVideo.show();
+                    AlertDialog alertDialog = builder.create();
+                    alertDialog.show();
                 }
 
             }
@@ -238,14 +235,13 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
         viewModel = new ViewModelProvider(this).get(DetailViewModel.class);
         toolbar = findViewById(R.id.toolbar);
-        getDelegate().setSupportActionBar(toolbar);
+        setSupportActionBar(toolbar);
 
         // The toolbar title follows the shared view model, so fragments can change it by posting a
         // new value.
-        viewModel.title.observe(this, new Observer() {
+        viewModel.title.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(Object o) {
-                String title = (String) o;
+            public void onChanged(String title) {
                 toolbar.setTitle(title);
             }
         });
@@ -336,8 +332,7 @@ public class MainActivity extends AppCompatActivity
                 int adWidth = (int) (adWidthPixels / density);
 
                 // Compute the adaptive ad size and set it on the ad view.
-                AdSize adSize =
-                        AdSize.BANNER;
+                AdSize adSize;
                 Context applicationContext = MainActivity.this;
                 Context applicationContext2 = applicationContext.getApplicationContext();
                 if (applicationContext2 != null) {
@@ -429,7 +424,6 @@ public class MainActivity extends AppCompatActivity
         appBarConfiguration = builder.build();
         navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
-        NavigationView navigationView = this.navigationView;
         // The item listener set here is replaced by the one set further down, because the setter
         // keeps only the last listener.
         NavigationUI.setupWithNavController(navigationView, navController);
@@ -507,11 +501,10 @@ public class MainActivity extends AppCompatActivity
                         shareApp();
                         break;
                     case R.id.facebook:
-                        MainActivity mA = MainActivity.this;
                         try {
                             // The app page is opened only when the Facebook app is installed. Any
                             // failure falls back to the web page.
-                            mA.getPackageManager().getPackageInfo("com.facebook.katana", ZERO);
+                            getPackageManager().getPackageInfo("com.facebook.katana", 0);
                             MainActivity.this.startActivity(new Intent("android.intent.action.VIEW",
                                     Uri.parse("fb://page/100000000000001")));
                         } catch (Exception e) {
@@ -523,8 +516,7 @@ public class MainActivity extends AppCompatActivity
                 }
 
                 //close navigation drawer
-                DrawerLayout drawer = drawerLayout;
-                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.closeDrawer(GravityCompat.START);
                 }
                 // Returning false leaves the tapped item unchecked in the drawer.
@@ -547,11 +539,11 @@ public class MainActivity extends AppCompatActivity
         appUpdateManager.registerListener(updateListener);
 
         // Request the current update info.
-        Task<AppUpdateInfo> appUpdateInfoTaskX = appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
 
         UpdateInfoListener updateInfoListener = new UpdateInfoListener(MainActivity.this);
-        appUpdateInfoTaskX.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateInfoListener);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateInfoListener);
     }
 
     /**
@@ -571,8 +563,8 @@ public class MainActivity extends AppCompatActivity
         if (shouldShowAd) {
             if (mInterstitialAd == null) {
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest build = builder.build();
-                InterstitialAd.load(this, getString(R.string.interstitial_id), build, new InterstitialAdLoadCallback() {
+                AdRequest adRequest = builder.build();
+                InterstitialAd.load(this, getString(R.string.interstitial_id), adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A failed load leaves the field null, so the next call tries again.
@@ -580,8 +572,7 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd o) {
-                        InterstitialAd interstitialAd = (InterstitialAd) o;
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         interstitialAd.setFullScreenContentCallback(new FullScreenCallback(MainActivity.this));
                     }
@@ -599,7 +590,6 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
 
-        AdView bannerAdView = this.bannerAdView;
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
@@ -687,7 +677,6 @@ public class MainActivity extends AppCompatActivity
      */
     @Override
     public void onPause() {
-        AdView bannerAdView = this.bannerAdView;
         if (bannerAdView != null) {
             bannerAdView.pause();
         }
@@ -697,7 +686,6 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        AdView bannerAdView = this.bannerAdView;
         if (bannerAdView != null) {
             bannerAdView.resume();
         }
@@ -721,7 +709,7 @@ public class MainActivity extends AppCompatActivity
             if (resultCode == RESULT_OK) {
                 Toast.makeText(MainActivity.this, "Downloading update...", Toast.LENGTH_SHORT).show();
                 downloadProgressLayout.setVisibility(View.VISIBLE);
-            } else if (resultCode == 1) {
+            } else if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                 Toast.makeText(MainActivity.this, "Update failed!", Toast.LENGTH_SHORT).show();
                 // If the update fails, request it again.
                 checkForAppUpdate();
@@ -736,7 +724,7 @@ public class MainActivity extends AppCompatActivity
      */
     public final void sendFeedback(MainActivity mainActivity) {
         try {
-            String version = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), ZERO).versionName;
+            String version = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0).versionName;
             Intent sendIntent = new Intent("android.intent.action.SEND");
             sendIntent.setType("message/rfc822");
             sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{mainActivity.getResources().getString(R.string.feedback_mail)});
@@ -774,40 +762,38 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * The choices are shuffled in place, so the question's own list order changes too. They are
-     * lettered A, B, C and so on from 65 ('A'). More than 26 choices would go past 'Z'.
+     * lettered A, B, C and so on. More than 26 choices would go past 'Z'.
      */
     public void shareMcq(McqQuestion mcq) {
         Collections.shuffle(mcq.getChoices());
-        String mcqWithAnswersStr = "";
-        String mcqQuestion = HtmlCompat.fromHtml(mcq.getQuestionText(), 63) + "\n";
+        String mcqWithChoicesStr = "";
+        String mcqQuestion = HtmlCompat.fromHtml(mcq.getQuestionText(), HtmlCompat.FROM_HTML_MODE_COMPACT) + "\n";
         for (int i = 0; i < mcq.getChoices().size(); i++) {
-            char choice = (char) (65 + i);
+            char choice = (char) ('A' + i);
 
-            mcqWithAnswersStr =
+            mcqWithChoicesStr =
                     StringUtils.appendTo(mcqQuestion, "\n(").append(choice)
-                            .append(") ").append((String) mcq.getChoices().get(i)).toString();
+                            .append(") ").append(mcq.getChoices().get(i)).toString();
 
-            mcqQuestion = mcqWithAnswersStr;
+            mcqQuestion = mcqWithChoicesStr;
 
         }
-        mcqWithAnswersStr = AssetPaths.withSeparator(mcqQuestion, "\n\n");
+        mcqWithChoicesStr = mcqQuestion + "\n\n";
 
         Intent sendIntent = new Intent("android.intent.action.SEND");
         sendIntent.setType("text/plain");
-        // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT, so the share target opens as its own document
-        // task.
-        sendIntent.addFlags(524288);
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         sendIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
 
         sendIntent.putExtra("android.intent.extra.TEXT",
-                mcqWithAnswersStr + "Reference: " + getString(R.string.app_name) + " app.\n" + getString(R.string.SHARE_APP_LINK) + getPackageName());
+                mcqWithChoicesStr + "Reference: " + getString(R.string.app_name) + " app.\n" + getString(R.string.SHARE_APP_LINK) + getPackageName());
         startActivity(Intent.createChooser(sendIntent, "Share MCQ!"));
     }
 
     public void shareApp() {
         Intent sendIntent = new Intent("android.intent.action.SEND");
         sendIntent.setType("text/plain");
-        sendIntent.addFlags(524288);
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         sendIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
         sendIntent.putExtra("android.intent.extra.TEXT",
                 "Download " + getString(R.string.app_name) + " app.\n" + getString(R.string.SHARE_APP_LINK) + getPackageName());

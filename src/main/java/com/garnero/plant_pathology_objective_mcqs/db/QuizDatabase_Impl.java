@@ -30,11 +30,11 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class QuizDatabase_Impl extends QuizDatabase {
-  public volatile QuizDao mockTestQuestionsDao;
+  public volatile QuizDao quizDetailsDao;
 
-  public volatile MockTestDao quizDetailsDao;
+  public volatile MockTestDao mockTestDao;
 
-  public volatile MockTestQuestionDao mockTestDao;
+  public volatile MockTestQuestionDao mockTestQuestionDao;
 
   public volatile WordFavoriteDao wordFavoriteDao;
 
@@ -273,27 +273,12 @@ public final class QuizDatabase_Impl extends QuizDatabase {
   public QuizDao quizDetailsDao() {
     // Double-checked lazy creation. The fields are volatile, so the unlocked read sees a fully
     // built DAO, and only one instance is created per database.
-    if (mockTestQuestionsDao != null) {
-      return mockTestQuestionsDao;
-    } else {
-      synchronized(this) {
-        if(mockTestQuestionsDao == null) {
-          mockTestQuestionsDao = new QuizDetailDaoImpl(this);
-        }
-        return mockTestQuestionsDao;
-      }
-    }
-  }
-
-  @Override
-  public MockTestDao mockTestDao() {
-    // Same lazy pattern.
     if (quizDetailsDao != null) {
       return quizDetailsDao;
     } else {
       synchronized(this) {
         if(quizDetailsDao == null) {
-          quizDetailsDao = new MockTestDaoImpl(this);
+          quizDetailsDao = new QuizDetailDaoImpl(this);
         }
         return quizDetailsDao;
       }
@@ -301,15 +286,30 @@ public final class QuizDatabase_Impl extends QuizDatabase {
   }
 
   @Override
-  public MockTestQuestionDao mockTestQuestionDao() {
+  public MockTestDao mockTestDao() {
+    // Same lazy pattern.
     if (mockTestDao != null) {
       return mockTestDao;
     } else {
       synchronized(this) {
         if(mockTestDao == null) {
-          mockTestDao = new MockTestQuestionDaoImpl(this);
+          mockTestDao = new MockTestDaoImpl(this);
         }
         return mockTestDao;
+      }
+    }
+  }
+
+  @Override
+  public MockTestQuestionDao mockTestQuestionDao() {
+    if (mockTestQuestionDao != null) {
+      return mockTestQuestionDao;
+    } else {
+      synchronized(this) {
+        if(mockTestQuestionDao == null) {
+          mockTestQuestionDao = new MockTestQuestionDaoImpl(this);
+        }
+        return mockTestQuestionDao;
       }
     }
   }
