@@ -59,7 +59,6 @@ public class GlossaryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_placeholder, container, false);
-        layoutInflater.getContext();
 
         recyclerView = rootView.findViewById(R.id.recycler_glossary);
         terms = new ArrayList<>();
@@ -72,12 +71,12 @@ public class GlossaryFragment extends Fragment {
         // same LiveData.
         viewModel.getEntries(1).observe(getViewLifecycleOwner(), new Observer<List<GlossaryEntry>>() {
             @Override
-            public void onChanged(List<GlossaryEntry> termStrings) {
+            public void onChanged(List<GlossaryEntry> entries) {
                 // On a null or empty list the adapter is still built, using whatever termIndex
                 // already holds (the empty map from the line above).
-                if ((null != termStrings) && (termStrings.size() > 0)) {
+                if ((null != entries) && (entries.size() > 0)) {
                     // A duplicate "wordId:categoryId" label keeps the first row's id.
-                    termIndex = (Map) termStrings.stream().collect(Collectors.toMap(TermLabelFunction.INSTANCE, TermKeyFunction.INSTANCE, (first, duplicate) -> first));
+                    termIndex = (Map) entries.stream().collect(Collectors.toMap(TermLabelFunction.INSTANCE, TermKeyFunction.INSTANCE, (first, duplicate) -> first));
                 }
                 // The adapter receives the list that terms refers to at this moment; a later
                 // loadLetter replaces terms with a new list, so a new adapter must be built each
@@ -177,18 +176,18 @@ public class GlossaryFragment extends Fragment {
             //a leading digit loads the fallback entry instead
             @Override
             public boolean onQueryTextChange(String newText) {
-                int stringIndex;
+                int letter;
                 // Only the first character chooses the file; the rest of the query is used by the
                 // adapter filter below.
                 if ((newText != null) && (newText.length() > 0) && (Character.isLetter(newText.charAt(0)))) {
-                    stringIndex = newText.toLowerCase().charAt(0);
-                    if (selectedLetter != stringIndex) {
-                        selectedLetter = stringIndex;
+                    letter = newText.toLowerCase().charAt(0);
+                    if (selectedLetter != letter) {
+                        selectedLetter = letter;
                         // Subtracting 96 maps 'a' (97) to 1 through 'z' (122) to 26, the case
                         // numbers in loadLetter. A non-ASCII letter gives a number outside 1–26
                         // and falls to the default entry.
-                        stringIndex -= 96;
-                        loadLetter(stringIndex);
+                        letter -= 96;
+                        loadLetter(letter);
                         // Detaching the old adapter before attaching the new one makes the list
                         // drop views bound to the previous letter's data.
                         recyclerView.setAdapter(null);
@@ -351,12 +350,12 @@ public class GlossaryFragment extends Fragment {
             // One cipher is initialised once and reused for every SealedObject; each getObject
             // call decrypts one entry.
             cipher.init(Cipher.DECRYPT_MODE, KeyProvider.getKey());
-            List<Glossary> xTerms = new ArrayList<>();
+            List<Glossary> loadedTerms = new ArrayList<>();
             for (SealedObject sealedObject : storedTerms) {
                 Glossary term = (Glossary) sealedObject.getObject(cipher);
-                xTerms.add(term);
+                loadedTerms.add(term);
             }
-            terms = xTerms;
+            terms = loadedTerms;
             ois.close();
             in.close();
         } catch (Exception e) {

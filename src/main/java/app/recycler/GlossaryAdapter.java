@@ -42,17 +42,17 @@ public class GlossaryAdapter extends RecyclerView.Adapter implements Filterable
     public List<Glossary> allTerms;
     public String filterQuery;
     public Map<String, Integer> favorites;
-    public GlossaryViewModel repository;
+    public GlossaryViewModel viewModel;
     public Context context;
 
-    public GlossaryAdapter(List<Glossary> terms, GlossaryViewModel repository,
+    public GlossaryAdapter(List<Glossary> terms, GlossaryViewModel viewModel,
                            Map<String, Integer> favorites)
     {
         // The caller's list is kept and mutated by the filter. allTerms is a separate copy that
         // always holds the full set.
         this.visibleTerms = terms;
         this.allTerms = new ArrayList<>(terms);
-        this.repository = repository;
+        this.viewModel = viewModel;
         this.favorites = favorites;
     }
 
@@ -103,11 +103,11 @@ public class GlossaryAdapter extends RecyclerView.Adapter implements Filterable
         }
 
         // The value may now hold a font tag, so it is rendered as HTML rather than as plain text.
-        glossaryViewHolder.termText.setText(HtmlCompat.fromHtml(value, 63));
+        glossaryViewHolder.termText.setText(HtmlCompat.fromHtml(value, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         glossaryViewHolder.descriptionText
         .setText(HtmlCompat.fromHtml(visibleTerms.get(position)
-                                .getDescription(), 63));
+                                .getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         // Favorites are keyed as "id:categoryId". The flag on the term is reset on every bind so
         // it always mirrors the map.
@@ -233,7 +233,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter implements Filterable
 
                         GlossaryEntry entry = new GlossaryEntry(term.getId(),
                                             term.getCategoryId(), LocalDateTime.now());
-                        WordFavoriteRepository favoriteRepository = repository.wordFavoriteRepository;
+                        WordFavoriteRepository favoriteRepository = viewModel.wordFavoriteRepository;
                         favoriteRepository.executor.execute(
                                 new InsertWordFavoriteTask(favoriteRepository, entry));
                         // The key must match the "id:categoryId" format checked in
@@ -250,7 +250,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter implements Filterable
 
                         int id = term.getId();
                         int categoryId = term.getCategoryId();
-                        WordFavoriteRepository favoriteRepository = repository.wordFavoriteRepository;
+                        WordFavoriteRepository favoriteRepository = viewModel.wordFavoriteRepository;
                         favoriteRepository.executor.execute(
                                 new DeleteWordFavoriteTask(favoriteRepository, id, categoryId));
                         favorites.remove(term.getId() + ":" +

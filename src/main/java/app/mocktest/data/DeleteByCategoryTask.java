@@ -14,6 +14,6 @@ public class DeleteByCategoryTask implements Runnable {
 
     @Override
     public void run() {
-        repository.dao.deleteByMockTestId(categoryId);
+        repository.dao.deleteByCategoryId(categoryId);
     }
 }

@@ -12,7 +12,6 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
@@ -69,8 +68,6 @@ public final class MockTestDaoImpl implements MockTestDao {
         }
       }
     };
-    // Unused lock object, created and discarded
-    new AtomicBoolean(false);
     // Deletes every row with this category id, not a single row; zero matches is not an error.
     this.__preparedStmtOfDeleteByCategoryId = new SharedSQLiteStatement(__db) {
       @Override

@@ -5,18 +5,18 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 /**
- * Quiz attempt and summary queries; writes are keyed by mock test id.
+ * Quiz attempt and summary queries; writes are keyed by category id.
  */
 public interface QuizDao {
-    LiveData<List<QuizSummary>> getAllQuestions();
+    LiveData<List<QuizSummary>> getQuizSummaries();
 
-    LiveData<List<QuizAttempt>> getAttemptsByCategory(int mockTestId);
+    LiveData<List<QuizAttempt>> getAttemptsByCategory(int categoryId);
 
-    LiveData<List<QuizSummary>> getAllResults();
+    LiveData<List<QuizSummary>> getMockSummaries();
 
     void insert(QuizAttempt quizAttempt);
 
-    void deleteByMockTestId(int mockTestId);
+    void deleteByCategoryId(int categoryId);
 
-    void updateTitle(String title, int mockTestId);
+    void updateTitle(String title, int categoryId);
 }

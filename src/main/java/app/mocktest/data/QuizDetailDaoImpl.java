@@ -16,7 +16,6 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import view.ViewBindings;
 
@@ -26,7 +25,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
 
   public final EntityInsertionAdapter<QuizAttempt> __insertionAdapterOfQuizAttempt;
 
-  public final SharedSQLiteStatement __preparedStmtOfDeleteByMockTestId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByCategoryId;
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateTitle;
 
@@ -97,11 +96,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
         }
       }
     };
-    // These two flags are created and dropped at once; nothing in this class keeps a reference to
-    // them.
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteByMockTestId = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteByCategoryId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every attempt for the category, so one call can delete many rows or none.
@@ -136,9 +131,9 @@ public final class QuizDetailDaoImpl implements QuizDao {
   }
 
   @Override
-  public void deleteByMockTestId(final int categoryId) {
+  public void deleteByCategoryId(final int categoryId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByMockTestId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCategoryId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, categoryId);
     __db.assertNotMainThread();
@@ -149,7 +144,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
     } finally {
       __db.endTransaction();
       // Hand the shared statement back
-      __preparedStmtOfDeleteByMockTestId.release(_stmt);
+      __preparedStmtOfDeleteByCategoryId.release(_stmt);
     }
   }
 
@@ -311,7 +306,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
   }
 
   @Override
-  public LiveData<List<QuizSummary>> getAllQuestions() {
+  public LiveData<List<QuizSummary>> getQuizSummaries() {
     // Summary for the 'default' and 'favorite' quiz types: one row per category, grouped on the
     // derived cat_id. MAX(percentage) is the bare aggregate, so SQLite takes title, score, count
     // and start time from the row holding that maximum; each subquery counts a category's attempts
@@ -343,13 +338,6 @@ public final class QuizDetailDaoImpl implements QuizDao {
               _tmpTitle = _cursor.getString(1);
             }
             _item.title = _tmpTitle;
-            // quiz_type is read but never stored, as QuizSummary has no field for it.
-            final String _tmpQuizType;
-            if (_cursor.isNull(2)) {
-              _tmpQuizType = null;
-            } else {
-              _tmpQuizType = _cursor.getString(2);
-            }
             final double _tmpScore;
             _tmpScore = _cursor.getDouble(3);
             _item.score = _tmpScore;
@@ -396,8 +384,8 @@ public final class QuizDetailDaoImpl implements QuizDao {
   }
 
   @Override
-  public LiveData<List<QuizSummary>> getAllResults() {
-    // Same summary shape as getAllQuestions but limited to the 'mock' and 'quick' types; the grade
+  public LiveData<List<QuizSummary>> getMockSummaries() {
+    // Same summary shape as getQuizSummaries but limited to the 'mock' and 'quick' types; the grade
     // counts still include every quiz type for the category.
     final String _sql = "SELECT t1.id1 cat_id,t1.title title,t1.quiz_type quiz_type,t1.score score,MAX(t1.percentage) percentage, t1.number_of_questions number_of_questions, t1.quiz_start_date_time quiz_start_date_time,(SELECT COUNT(*) from quiz_details where quiz_details.grade = 'A+' AND quiz_details.category_id = t1.id1) best,(SELECT COUNT(*) from quiz_details where quiz_details.grade = 'A' AND quiz_details.category_id = t1.id1) gold_cups,(SELECT COUNT(*) from quiz_details where quiz_details.grade = 'B' AND quiz_details.category_id = t1.id1) silver_cups,(SELECT COUNT(*) from quiz_details where quiz_details.grade = 'C' AND quiz_details.category_id = t1.id1) bronze_cups\t\t\n" +
         "FROM (SELECT quiz_details.category_id id1, quiz_details.title, quiz_details.quiz_type, quiz_details.score, quiz_details.percentage, quiz_details.number_of_questions, quiz_details.quiz_start_date_time FROM quiz_details) as t1 \n" +
@@ -424,12 +412,6 @@ public final class QuizDetailDaoImpl implements QuizDao {
               _tmpTitle = _cursor.getString(1);
             }
             _item.title = _tmpTitle;
-            final String _tmpQuizType;
-            if (_cursor.isNull(2)) {
-              _tmpQuizType = null;
-            } else {
-              _tmpQuizType = _cursor.getString(2);
-            }
             final double _tmpScore;
             _tmpScore = _cursor.getDouble(3);
             _item.score = _tmpScore;

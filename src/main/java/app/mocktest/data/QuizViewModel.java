@@ -23,12 +23,12 @@ public class QuizViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<QuizSummary>> getQuizSummaries() {
-        if (quizSummaries == null) quizSummaries = repository.dao.getAllQuestions();
+        if (quizSummaries == null) quizSummaries = repository.dao.getQuizSummaries();
         return quizSummaries;
     }
 
     public LiveData<List<QuizSummary>> getMockSummaries() {
-        if (mockSummaries == null) mockSummaries = repository.dao.getAllResults();
+        if (mockSummaries == null) mockSummaries = repository.dao.getMockSummaries();
         return mockSummaries;
     }
 }

@@ -16,7 +16,6 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import entity.GlossaryEntry;
 import view.ViewBindings;
@@ -54,9 +53,6 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
         }
       }
     };
-    // These two flags are created and dropped at once; nothing in this class keeps them.
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

@@ -69,7 +69,7 @@ public class FavoriteWordsFragment extends Fragment {
     public Map<String, Integer> wordIndex;
     public Handler handler;
 
-    public NavigationBarView.OnItemSelectedListener queryFocusListener = new NavigationBarView.OnItemSelectedListener() {
+    public NavigationBarView.OnItemSelectedListener bottomNavigationListener = new NavigationBarView.OnItemSelectedListener() {
         // The code gives the bottom navigation nothing to do; true keeps the default selection.
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
@@ -101,7 +101,7 @@ public class FavoriteWordsFragment extends Fragment {
                         // mainViewModel is set in onCreate, so onCreate must run before this method or this line
                         // throws.
                         mainViewModel.title.setValue("Terminology Bookmarks");
-                        binding.bottomNavigation.setOnItemSelectedListener(queryFocusListener);
+                        binding.bottomNavigation.setOnItemSelectedListener(bottomNavigationListener);
                         glossaries = new ArrayList<>();
                         filteredGlossaries = new ArrayList<>();
                         handler = new Handler();

@@ -65,14 +65,14 @@ public class GlossaryFragment extends Fragment {
                     // activity-scoped ViewModel.
                     viewModel.title.setValue("Terminology");
 
-                    ((FloatingActionButton) binding.fabFavoriteWords).setOnClickListener(new View.OnClickListener() {
+                    binding.fabFavoriteWords.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Navigation.findNavController(view).navigate(R.id.favoriteWordsFragment, null, null);
                         }
                     });
 
-                    ((TabLayout) binding.tabs).setupWithViewPager((ViewPager) binding.viewPager);
+                    binding.tabs.setupWithViewPager(binding.viewPager);
 
                     // Only a recreated fragment has a saved position; otherwise the field keeps
                     // its last value, which starts at 0.
@@ -80,16 +80,16 @@ public class GlossaryFragment extends Fragment {
                         currentTabPosition = savedInstanceState.getInt("current_tab_position");
                     }
 
-                    ((ViewPager) binding.viewPager).setOffscreenPageLimit(0);
+                    binding.viewPager.setOffscreenPageLimit(0);
 
                     // With this behavior only the visible letter page is resumed; the others stay
                     // started, so page lifecycle code should not assume onResume for off-screen
                     // pages.
                     LetterPagerAdapter pagerAdapter = new LetterPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
-                    ((ViewPager) binding.viewPager).setAdapter(pagerAdapter);
+                    binding.viewPager.setAdapter(pagerAdapter);
 
-                    return (FrameLayout) binding.root;
+                    return binding.root;
                 }
             }
         }
@@ -110,7 +110,7 @@ public class GlossaryFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (pendingTabRestore) {
-            ((ViewPager) binding.viewPager).setCurrentItem(currentTabPosition);
+            binding.viewPager.setCurrentItem(currentTabPosition);
         }
     }
 
@@ -118,7 +118,7 @@ public class GlossaryFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // Read while the binding's views still exist; onStop comes before onDestroyView.
-        currentTabPosition = ((ViewPager) binding.viewPager).getCurrentItem();
+        currentTabPosition = binding.viewPager.getCurrentItem();
         pendingTabRestore = true;
     }
 
