@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public class FragmentFavoriteCategoriesBinding {
     public final FrameLayout root;
     public final TextView emptyView;
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerFavoriteCategories;
 
-    public FragmentFavoriteCategoriesBinding(FrameLayout root, TextView emptyView, RecyclerView recyclerView) {
+    public FragmentFavoriteCategoriesBinding(FrameLayout root, TextView emptyView, RecyclerView recyclerFavoriteCategories) {
         this.root = root;
         this.emptyView = emptyView;
-        this.recyclerView = recyclerView;
+        this.recyclerFavoriteCategories = recyclerFavoriteCategories;
     }
 }

@@ -11,13 +11,13 @@ public class FragmentAllFavoriteMcqsBinding {
     public final FrameLayout root;
     public final TextView emptyView;
     public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerViewAllFavoriteMcqs;
 
     public FragmentAllFavoriteMcqsBinding(FrameLayout root, TextView emptyView, ProgressBar progressBar,
-            RecyclerView recyclerView) {
+            RecyclerView recyclerViewAllFavoriteMcqs) {
         this.root = root;
         this.emptyView = emptyView;
         this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
+        this.recyclerViewAllFavoriteMcqs = recyclerViewAllFavoriteMcqs;
     }
 }

@@ -90,7 +90,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter implements Filterable
             }
         }
         questionViewHolder.counterView.setText(String.valueOf(position + 1));
-        questionViewHolder.questionView.setText(HtmlCompat.fromHtml(text, 63));
+        questionViewHolder.questionView.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT));
         questionViewHolder.answerView.setText(this.shownQuestions.get(position).getUsefulQuestionAnswer());
         StringBuilder color = new StringBuilder("#");
         // nextInt(6666666) + 10000000 gives 10000000..16666665, which is hex 989680..FE5029.

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 public class CategoryAdapter extends RecyclerView.Adapter implements Filterable {
 
     public Context context;
-    public CategoryHost listener;
+    public CategoryHost host;
     public boolean solvedOnly;
     public boolean quizMode;
 
@@ -58,7 +58,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         // The hosting context must implement CategoryHost, or this cast throws ClassCastException.
-        listener = (CategoryHost) parent.getContext();
+        host = (CategoryHost) parent.getContext();
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.list_item_facts_category, parent, false);
@@ -79,23 +79,23 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
             // When the query was trimmed in filtering but not here, an item can pass the filter
             // yet have no match for the untrimmed query. It is then shown without a highlight.
             if (index != -1) {
-                String color = name.substring(index, end);
+                String match = name.substring(index, end);
                 // The match is quoted as a literal, so regex characters in a name or query are not
                 // treated as a pattern.
-                name = name.replaceFirst(Pattern.quote(color),
-                        Matcher.quoteReplacement("<font color='#FFEB3B'>" + color + "</font>"));
+                name = name.replaceFirst(Pattern.quote(match),
+                        Matcher.quoteReplacement("<font color='#FFEB3B'>" + match + "</font>"));
             }
         }
 
         categoryViewHolder.counterView.setText(String.valueOf(position + 1));
 
-        categoryViewHolder.titleView.setText(HtmlCompat.fromHtml(name, 63));
+        categoryViewHolder.titleView.setText(HtmlCompat.fromHtml(name, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         // The value falls between 10000000 and 12345677, so it always has six hex digits. For
         // example, 10000000 gives "#989680", an opaque colour.
         int randomColor = new Random().nextInt(2345678) + 10000000;
         String hexColor =
-                new StringBuilder("#").append(Integer.toHexString(randomColor)).toString();
+                "#" + Integer.toHexString(randomColor);
 
         categoryViewHolder.dividerView.setBackgroundColor(Color.parseColor(hexColor));
     }

@@ -55,9 +55,7 @@ public class CategoryFavoriteAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CategoryFavoriteViewHolder categoryFavoriteViewHolder = (CategoryFavoriteViewHolder) holder;
 
-        categoryFavoriteViewHolder.counterText.setText(new StringBuilder("(")
-                .append(position + 1)
-                .append(")").toString());
+        categoryFavoriteViewHolder.counterText.setText("(" + (position + 1) + ")");
 
         categoryFavoriteViewHolder.questionText.setText(questions.get(position).getQuestionText());
 

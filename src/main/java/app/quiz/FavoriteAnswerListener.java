@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -31,7 +32,7 @@ public class FavoriteAnswerListener implements View.OnClickListener
         if (!radioButton.getText().toString().equals(adapter.questions.get(adapter.keys.get(position)).getAnswer()))
         {
             radioButton.setBackgroundResource(R.drawable.radio_flat_wrong);
-            radioButton.setTextColor(-1);
+            radioButton.setTextColor(Color.WHITE);
         }
         else if (radioButton.getText().toString().equals(adapter.questions.get(adapter.keys.get(position)).getAnswer()))
         {

@@ -19,7 +19,6 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,10 +41,8 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
     {
         this.context = context;
 
-        new HashMap<>();
         this.questions = questionsMap;
 
-        new HashMap<>(questionsMap);
         // Row order is fixed here from the map's key order; keys, selectedAnswers and positions
         // must stay aligned, so later changes to questions are not reflected.
         this.keys = new ArrayList<>(questionsMap.keySet());
@@ -68,9 +65,7 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
         FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder) holder;
 
         // Shows a 1-based counter, so position 0 appears as "(1)".
-        favoriteViewHolder.counterText.setText(new StringBuilder("(")
-                .append(position + 1)
-                .append(")").toString());
+        favoriteViewHolder.counterText.setText("(" + (position + 1) + ")");
 
         favoriteViewHolder.questionText.setText(questions.get(keys.get(position)).getQuestionText());
         // Keys have the form "<preferences name>_<question id>"

@@ -26,14 +26,14 @@ public class McqCategoryAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<String> titles;
-    public List<String> subtitles;
+    public List<String> fileNames;
 
     public CategoryListener listener;
 
-    public McqCategoryAdapter (List<String> titles, List<String> subtitles)
+    public McqCategoryAdapter (List<String> titles, List<String> fileNames)
     {
         this.titles = titles;
-        this.subtitles = subtitles;
+        this.fileNames = fileNames;
     }
 
 
@@ -97,12 +97,12 @@ public class McqCategoryAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v)
         {
-            Bundle category = new Bundle();
-            // The subtitle at this position is passed as the chapter name, which
+            Bundle args = new Bundle();
+            // The file name at this position is passed as the chapter name, which
             // CategoryFavoriteAdapter uses as its preferences file name.
-            category.putString("mcq_chapter_name", subtitles.get(getAdapterPosition()));
-            category.putString("category_name", titleText.getText().toString());
-            Navigation.findNavController(v).navigate(R.id.categoryWiseFavoriteMcqsFragment, category, null);
+            args.putString("mcq_chapter_name", fileNames.get(getAdapterPosition()));
+            args.putString("category_name", titleText.getText().toString());
+            Navigation.findNavController(v).navigate(R.id.categoryWiseFavoriteMcqsFragment, args, null);
             ((MainActivity) context).showAdIfDue();
         }
     }

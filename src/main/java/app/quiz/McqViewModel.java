@@ -17,7 +17,7 @@ public class McqViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public List<McqQuestion> questions;
     public MutableLiveData<Integer> loadingState = new MutableLiveData<>();
-    public MutableLiveData<Map<String, McqQuestion>> solvedAndSelectedMcqList = new MutableLiveData<>();
+    public MutableLiveData<Map<String, McqQuestion>> favoriteMcqs = new MutableLiveData<>();
     /**
      * Created on the thread that builds the view model, so posts run on that thread's looper.
      */

@@ -7,7 +7,6 @@ import android.view.View;
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
 
 import crypto.KeyProvider;
-import main.StringUtils;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -20,7 +19,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
 /**
- * Builds a map of solved questions for every set and posts it to the main thread. run() does file
+ * Builds a map of favorite questions for every set and posts it to the main thread. run() does file
  * I/O, so it is meant for a background thread.
  */
 public class QuestionLoader implements Runnable {
@@ -42,13 +41,13 @@ public class QuestionLoader implements Runnable {
 
         viewModel.questions = new ArrayList<>();
 
-        final Map<String, McqQuestion> solved = new HashMap<>();
+        final Map<String, McqQuestion> favorites = new HashMap<>();
         for (String fileName : fileNames) {
             SharedPreferences settings =
                     viewModel.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE);
-            int prefTotalMcqsInCategory = settings.getInt("total_mcqs_in_category", 0);
+            int favoriteCount = settings.getInt("total_mcqs_in_category", 0);
             // Sets whose stored count is 0 are skipped without opening their asset.
-            if (prefTotalMcqsInCategory > 0) {
+            if (favoriteCount > 0) {
                 // Questions are stored as DES-sealed objects in the assets
                 try {
                     InputStream inputStream = viewModel.getApplication().getAssets().open("mcqs_2/" + fileName);
@@ -71,13 +70,13 @@ public class QuestionLoader implements Runnable {
                     continue;
                 }
                 for (McqQuestion question : viewModel.questions) {
-                    int solvedQuestion = settings.getInt(
-                            new StringBuilder("").append(question.getId()).toString(), 0);
-                    // Only a stored value of exactly 1 marks a question as solved.
-                    if (solvedQuestion == 1) {
+                    int favoriteFlag = settings.getInt(
+                            String.valueOf(question.getId()), 0);
+                    // Only a stored value of exactly 1 marks a question as favorite.
+                    if (favoriteFlag == 1) {
                         // The key is the file name, an underscore and the question id, for example
                         // "set1_42", so that ids repeated across sets stay distinct.
-                        solved.put(StringUtils.appendTo(fileName, "_").append(question.getId()).toString(), question);
+                        favorites.put(fileName + "_" + question.getId(), question);
                     }
                 }
             }
@@ -90,7 +89,7 @@ public class QuestionLoader implements Runnable {
                     @Override
                     public void run() {
                         viewModel.loadingState.setValue(View.GONE);
-                        viewModel.solvedAndSelectedMcqList.setValue(solved);
+                        viewModel.favoriteMcqs.setValue(favorites);
                     }
                 });
     }

@@ -72,19 +72,19 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter implements Filterabl
             int length = query.length();
             int end = index + length;
             if (index != -1) {
-                String color = text.substring(index, end);
-                text = text.replaceFirst(Pattern.quote(color),
-                        Matcher.quoteReplacement("<font color='#FFEB3B'>" + color + "</font>"));
+                String match = text.substring(index, end);
+                text = text.replaceFirst(Pattern.quote(match),
+                        Matcher.quoteReplacement("<font color='#FFEB3B'>" + match + "</font>"));
             }
         }
 
         mcqViewHolder.counterView.setText(String.valueOf(position + 1));
-        mcqViewHolder.questionView.setText(HtmlCompat.fromHtml(text, 63));
+        mcqViewHolder.questionView.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         // The preference key is the question id written as a string. A value of 0, or a missing
         // key, means not favourite.
         if (prefs.getInt(
-                        new StringBuilder("").append(shown.get(position).getId()).toString(), 0)
+                        String.valueOf(shown.get(position).getId()), 0)
                 == 0) {
             mcqViewHolder.favoriteView.setImageResource(R.drawable.ic_favorite_empty);
         } else {
@@ -108,18 +108,18 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter implements Filterabl
         mcqViewHolder.radioB.setText(shown.get(position).getChoices().get(1));
         mcqViewHolder.radioC.setText(shown.get(position).getChoices().get(2));
         mcqViewHolder.radioD.setText(shown.get(position).getChoices().get(3));
-        RadioButton temp;
+        RadioButton correctButton;
         // The answer is matched by exact text. If no choice matches, D is highlighted.
         if (mcqViewHolder.radioA.getText().toString().equals(shown.get(position).getAnswer())) {
-            temp = mcqViewHolder.radioA;
+            correctButton = mcqViewHolder.radioA;
         } else if (mcqViewHolder.radioB.getText().toString().equals(shown.get(position).getAnswer())) {
-            temp = mcqViewHolder.radioB;
+            correctButton = mcqViewHolder.radioB;
         } else if (mcqViewHolder.radioC.getText().toString().equals(shown.get(position).getAnswer())) {
-            temp = mcqViewHolder.radioC;
+            correctButton = mcqViewHolder.radioC;
         } else {
-            temp = mcqViewHolder.radioD;
+            correctButton = mcqViewHolder.radioD;
         }
-        temp.setBackgroundResource(R.drawable.radio_flat_selected);
+        correctButton.setBackgroundResource(R.drawable.radio_flat_selected);
     }
 
     @Override

@@ -53,45 +53,45 @@ public class AllFavoriteMcqsFragment extends Fragment {
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
             if (progressBar != null) {
                 id = R.id.recycler_view_all_favorite_mcqs;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
+                RecyclerView recyclerViewAllFavoriteMcqs = (RecyclerView) ViewBindings.findChildViewById(view,
                         R.id.recycler_view_all_favorite_mcqs);
-                if (recyclerView != null) {
+                if (recyclerViewAllFavoriteMcqs != null) {
                     binding = new FragmentAllFavoriteMcqsBinding((FrameLayout) view, emptyView, progressBar,
-                            recyclerView);
+                            recyclerViewAllFavoriteMcqs);
                     mainViewModel.title.setValue("All Favorite MCQs");
 
                     favoritesViewModel.loadingState.observe(getViewLifecycleOwner(),
                             new Observer<Integer>() {
                                 @Override
-                                public void onChanged(Integer state_value) {
-                                    ((ProgressBar) binding.progressBar).setVisibility(state_value);
+                                public void onChanged(Integer visibility) {
+                                    binding.progressBar.setVisibility(visibility);
                                 }
                             });
-                    // The bar is shown (0 is VISIBLE) before the loader thread starts, so the
+                    // The bar is shown before the loader thread starts, so the
                     // loader can post the hidden state afterwards.
-                    favoritesViewModel.loadingState.setValue(0);
+                    favoritesViewModel.loadingState.setValue(View.VISIBLE);
                     new Thread(new QuestionLoader(favoritesViewModel)).start();
 
-                    favoritesViewModel.solvedAndSelectedMcqList.observe(getViewLifecycleOwner(),
+                    favoritesViewModel.favoriteMcqs.observe(getViewLifecycleOwner(),
                             new Observer<Map<String, McqQuestion>>() {
                                 @Override
                                 public void onChanged(Map<String, McqQuestion> mcqs) {
                                     // An empty map shows the empty text. Otherwise a new adapter
                                     // is built on every change instead of updating the old one.
                                     if (mcqs.size() == 0) {
-                                        ((TextView) binding.emptyView).setVisibility(View.VISIBLE);
-                                        ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+                                        binding.emptyView.setVisibility(View.VISIBLE);
+                                        binding.recyclerViewAllFavoriteMcqs.setVisibility(View.GONE);
                                     } else {
                                         mcqsById = mcqs;
                                         // mcqsById is kept as the map the adapter was built with.
                                         adapter = new FavoriteMcqsAdapter(getActivity(), mcqsById);
-                                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext()));
-                                        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                                        binding.recyclerViewAllFavoriteMcqs.setLayoutManager(new LinearLayoutManager(getContext()));
+                                        binding.recyclerViewAllFavoriteMcqs.setAdapter(adapter);
                                     }
                                 }
                             });
 
-                    return (FrameLayout) binding.root;
+                    return binding.root;
                 }
             }
         }
@@ -103,8 +103,8 @@ public class AllFavoriteMcqsFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         favoritesViewModel = new ViewModelProvider(this).get(McqViewModel.class);
-        // Scoped to the activity from Z() so the title update reaches the shared DetailViewModel;
-        // F must run before onCreateView.
+        // Scoped to the activity so the title update reaches the shared DetailViewModel;
+        // onCreate must run before onCreateView.
         mainViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
     }
 

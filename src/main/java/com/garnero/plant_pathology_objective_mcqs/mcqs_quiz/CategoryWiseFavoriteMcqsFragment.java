@@ -1,5 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs.mcqs_quiz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_category_wise_favorite_mcqs, container, false);
         recyclerView = view.findViewById(R.id.recycler_category_wise_favorite_mcqs);
 
-        // o_4 holds the navigation arguments; without category_name the title is left unchanged.
+        // Without a category_name argument the title is left unchanged.
         if (getArguments() != null && getArguments().containsKey("category_name")) {
             mainViewModel.title.setValue(getArguments().getString("category_name"));
         }
@@ -65,7 +66,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
 
         // One preferences file per chapter, keyed by MCQ id; a nonzero value marks that MCQ as a
         // favorite.
-        preferences = getActivity().getSharedPreferences(fileName, 0);
+        preferences = getActivity().getSharedPreferences(fileName, Context.MODE_PRIVATE);
 
         try {
             AssetManager am = getContext().getAssets();

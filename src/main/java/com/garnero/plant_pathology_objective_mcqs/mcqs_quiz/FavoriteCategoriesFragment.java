@@ -2,6 +2,7 @@ package com.garnero.plant_pathology_objective_mcqs.mcqs_quiz;
 
 import androidx.viewbinding.ViewBindings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,9 +44,9 @@ public class FavoriteCategoriesFragment extends Fragment {
         TextView emptyView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_view);
         if (emptyView != null) {
             id = R.id.recycler_favorite_categories;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_favorite_categories);
-            if (recyclerView != null) {
-                binding = new FragmentFavoriteCategoriesBinding((FrameLayout) view, emptyView, recyclerView);
+            RecyclerView recyclerFavoriteCategories = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_favorite_categories);
+            if (recyclerFavoriteCategories != null) {
+                binding = new FragmentFavoriteCategoriesBinding((FrameLayout) view, emptyView, recyclerFavoriteCategories);
                 mainViewModel.title.setValue("Favorite MCQ Categories");
 
                 ArrayList<String> categoryNames = new ArrayList<>();
@@ -62,10 +63,10 @@ public class FavoriteCategoriesFragment extends Fragment {
                 ArrayList<String> filteredCategoryNames = new ArrayList<>();
                 int index = 0;
                 for (String fileName: categoryFileNames) {
-                    SharedPreferences preferences = getActivity().getSharedPreferences(fileName, 0);
+                    SharedPreferences preferences = getActivity().getSharedPreferences(fileName, Context.MODE_PRIVATE);
                     // A missing key reads as 0, which excludes that category.
-                    int totalMcqsInCategory = preferences.getInt("total_mcqs_in_category", 0);
-                    if (totalMcqsInCategory > 0) {
+                    int favoriteCount = preferences.getInt("total_mcqs_in_category", 0);
+                    if (favoriteCount > 0) {
                         filteredCategoryFileNames.add(fileName);
                         filteredCategoryNames.add(categoryNames.get(index));
                     }
@@ -77,12 +78,12 @@ public class FavoriteCategoriesFragment extends Fragment {
                 // The adapter is still attached when empty; only visibility changes.
                 if (filteredCategoryFileNames.size() == 0) {
                     binding.emptyView.setVisibility(View.VISIBLE);
-                    binding.recyclerView.setVisibility(View.GONE);
+                    binding.recyclerFavoriteCategories.setVisibility(View.GONE);
                 }
 
                 adapter = new McqCategoryAdapter(filteredCategoryNames, filteredCategoryFileNames);
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                binding.recyclerView.setAdapter(adapter);
+                binding.recyclerFavoriteCategories.setLayoutManager(new LinearLayoutManager(getContext()));
+                binding.recyclerFavoriteCategories.setAdapter(adapter);
 
                 return binding.root;
             }

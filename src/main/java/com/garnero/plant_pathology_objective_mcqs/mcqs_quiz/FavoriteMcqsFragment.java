@@ -26,7 +26,7 @@ public class FavoriteMcqsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite_mcqs, container, false);
-        // mainViewModel comes from F, which must run before this method.
+        // mainViewModel comes from onCreate, which must run before this method.
         mainViewModel.title.setValue("Favorite MCQs");
 
         Button allFavoriteMcqsButton = view.findViewById(R.id.buttonAllFavoriteMcqs);

@@ -37,7 +37,7 @@ public class McqCategoryFragment extends Fragment {
     public SearchView searchView;
     public CategoryAdapter adapter;
 
-    public DetailViewModel quizViewModel;
+    public DetailViewModel mainViewModel;
 
     public McqCategoryFragment() {
         // Required empty public constructor
@@ -57,12 +57,12 @@ public class McqCategoryFragment extends Fragment {
             // left untouched and both modes stay false.
             if (getArguments().containsKey("is_solved_mcqs")) {
                 isSolvedMode = true;
-                quizViewModel.title.setValue("Solved MCQs");
+                mainViewModel.title.setValue("Solved MCQs");
             } else if (getArguments().containsKey("is_quiz_mcqs")){
                 isQuizMode = true;
-                quizViewModel.title.setValue("Quiz Categories");
+                mainViewModel.title.setValue("Quiz Categories");
             } else {
-                quizViewModel.title.setValue("MCQ Categories");
+                mainViewModel.title.setValue("MCQ Categories");
             }
         }
 
@@ -98,9 +98,9 @@ public class McqCategoryFragment extends Fragment {
         // search would never be wired.
         setHasOptionsMenu(true);
 
-        // The view model is scoped to Z(), so this fragment shares one title holder with its
+        // The view model is activity-scoped, so this fragment shares one title holder with its
         // siblings. It must exist before onCreateView, which writes the title.
-        quizViewModel = new ViewModelProvider(requireActivity()).get(
+        mainViewModel = new ViewModelProvider(requireActivity()).get(
                 DetailViewModel.class);
 
     }
@@ -122,10 +122,10 @@ public class McqCategoryFragment extends Fragment {
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // On focus loss the query is cleared. That fires onQueryTextChange with an empty
                 // string, which resets the adapter filter to the full list.
-                if (!b) {
+                if (!hasFocus) {
                     // clear the text in search view
                     searchView.setQuery("", false);
                     // clear focus from search view

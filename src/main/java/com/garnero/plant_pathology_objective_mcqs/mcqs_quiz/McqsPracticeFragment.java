@@ -54,7 +54,7 @@ public class McqsPracticeFragment extends Fragment {
      */
     public static final int defaultMode = 0; // key(e.g favorite), value(0)
 
-    public DetailViewModel quizViewModel;
+    public DetailViewModel mainViewModel;
     public McqQuestion currentQuestion;
     public boolean answered;
     public boolean finished;
@@ -91,7 +91,7 @@ public class McqsPracticeFragment extends Fragment {
         //check to make sure there isn't a null reference
         if (getArguments() != null) {
             if (getArguments().containsKey("category_name"))
-                quizViewModel.title.setValue(getArguments().getString("category_name"));
+                mainViewModel.title.setValue(getArguments().getString("category_name"));
         }
 
         questionCounterView = rootView.findViewById(R.id.tv_question_counter);
@@ -286,9 +286,9 @@ public class McqsPracticeFragment extends Fragment {
         // Questions are loaded from an asset holding a serialized List of SealedObject, each
         // opened with a DES cipher from KeyProvider. Any failure is only printed and leaves
         // questions as the empty list.
-        final String SER_KEY = "mcqs_2/" + chapterFileName;
+        final String assetPath = "mcqs_2/" + chapterFileName;
         try {
-            InputStream file = getContext().getAssets().open(SER_KEY);
+            InputStream file = getContext().getAssets().open(assetPath);
             ObjectInputStream ois = new ObjectInputStream(file);
             List<SealedObject> sealedObjects = (List<SealedObject>) ois.readObject();
             //Deserialize sealed objects using DES algorithm
@@ -326,7 +326,7 @@ public class McqsPracticeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        quizViewModel = new ViewModelProvider(requireActivity()).get(
+        mainViewModel = new ViewModelProvider(requireActivity()).get(
                 DetailViewModel.class);
     }
 

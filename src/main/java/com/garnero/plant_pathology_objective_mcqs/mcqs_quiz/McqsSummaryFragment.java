@@ -56,13 +56,13 @@ public class McqsSummaryFragment extends Fragment {
         // isQuizSummary stays false unless this key is present, so missing arguments always lead
         // to the practice layout.
         if (getArguments() != null && getArguments().containsKey("is_quiz_summary")) {
-            // The quiz view model is scoped to Z(), not this fragment, so isResultSaved outlives
+            // The quiz view model is activity-scoped, so its loaded flag outlives
             // recreation of the summary screen.
             viewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
             isQuizSummary = getArguments().getBoolean("is_quiz_summary");
             // Save the finished quiz attempt only once
             if (!viewModel.loaded) {
-                app.mocktest.data.QuizViewModel modelViewModel = new ViewModelProvider(this).get(app.mocktest.data.QuizViewModel.class);
+                app.mocktest.data.QuizViewModel historyViewModel = new ViewModelProvider(this).get(app.mocktest.data.QuizViewModel.class);
                 QuestionCache questionCache = viewModel.cache;
                 // Score and percentage are rounded to at most two decimals with a US locale, so
                 // the dot separator always parses back; 83.456 is stored as 83.46.
@@ -77,8 +77,8 @@ public class McqsSummaryFragment extends Fragment {
                         viewModel.cache.grade);
                 // The insert runs on the repository executor, so it finishes after this method
                 // returns.
-                modelViewModel.repository.executor.execute(new InsertQuizTask(modelViewModel.repository, attempt));
-                // Set right after queuing, so a second F call with the same quiz view model does
+                historyViewModel.repository.executor.execute(new InsertQuizTask(historyViewModel.repository, attempt));
+                // Set right after queuing, so a second onCreate with the same quiz view model does
                 // not insert a duplicate attempt.
                 viewModel.loaded = true;
             }
@@ -261,7 +261,7 @@ public class McqsSummaryFragment extends Fragment {
 
     /**
      * Needs pieChart set and, in quiz mode, viewModel set, so it is called only after findViewById
-     * in H.
+     * in onCreateView.
      */
     public final void configurePieChart() {
         String chartName = isQuizSummary ? viewModel.cache.title : getArguments().getString("category_name");

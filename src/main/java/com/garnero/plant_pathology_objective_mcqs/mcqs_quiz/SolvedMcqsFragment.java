@@ -57,13 +57,11 @@ public class SolvedMcqsFragment extends Fragment {
 
         // Publish the category name to the shared view model
         if (getArguments() != null && getArguments().containsKey("category_name")) {
-            // viewModel is created in F, which runs before H, so it is non-null here.
+            // viewModel is created in onCreate, which runs first, so it is non-null here.
             viewModel.title.setValue(getArguments().getString("category_name"));
         }
 
         if (getArguments() != null) {
-            // The chapter index is read but not used.
-            getArguments().getInt("mcq_chapter_index", 0);
             chapterFileName = getArguments().getString("mcq_chapter_file_name");
         } else {
             // With no arguments the name is empty, so the asset path points only at the "mcqs_2/"
@@ -132,9 +130,9 @@ public class SolvedMcqsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Turns on the options menu so G is called and the search item is added.
+        // Turns on the options menu so onCreateOptionsMenu is called and the search item is added.
         setHasOptionsMenu(true);
-        // Scoped to Z() so the category name published in H is shared with other fragments of that
+        // Activity-scoped so the title set in onCreateView is shared with other fragments of that
         // owner.
         viewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
     }

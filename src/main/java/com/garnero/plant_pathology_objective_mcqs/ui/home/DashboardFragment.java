@@ -69,36 +69,36 @@ public class DashboardFragment extends Fragment {
         // attached here.
         binding.cardViewMockTests.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 // showAdIfDue runs after navigate, and getActivity is cast to MainActivity, so
                 // this fragment must be hosted by MainActivity.
-                Navigation.findNavController(view2).navigate(R.id.mockTestsDashboardFragment, null, null);
+                Navigation.findNavController(v).navigate(R.id.mockTestsDashboardFragment, null, null);
                 ((MainActivity)getActivity()).showAdIfDue();
             }
         });
 
         binding.cardViewMcqs.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
-                Navigation.findNavController(view2).navigate(R.id.mcqsFragment,null, null);
+            public void onClick(View v) {
+                Navigation.findNavController(v).navigate(R.id.mcqsFragment,null, null);
                 ((MainActivity)getActivity()).showAdIfDue();
             }
         });
 
         binding.cardViewDictionary.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 // Navigates with an empty argument bundle; the glossary reads no arguments in the
                 // code shown.
                 Bundle args = new Bundle();
 
-                Navigation.findNavController(view2).navigate(R.id.glossaryFragment, args, null);
+                Navigation.findNavController(v).navigate(R.id.glossaryFragment, args, null);
             }
         });
 
         binding.cardViewFavoriteWords.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
 
                 NavOptions.Builder builder = new NavOptions.Builder();
                 // Pops back to the dashboard without removing it, so favorites sits directly above
@@ -106,7 +106,7 @@ public class DashboardFragment extends Fragment {
                 builder.setPopUpTo(R.id.dashboardFragment, false);
                 NavOptions options = builder.build();
 
-                Navigation.findNavController(view2).navigate(R.id.favoriteWordsFragment, null,
+                Navigation.findNavController(v).navigate(R.id.favoriteWordsFragment, null,
                         options);
 
             }

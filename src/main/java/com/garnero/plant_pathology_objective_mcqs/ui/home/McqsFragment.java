@@ -1,5 +1,6 @@
 package com.garnero.plant_pathology_objective_mcqs.ui.home;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -97,18 +98,18 @@ public class McqsFragment extends Fragment {
 
         binding.cardViewQuizFavoriteMcqs.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
 
                 // Sum the favorite MCQs stored in each category's preferences
                 ArrayList<String> preferenceNames = new ArrayList<>();
                 // Collects the preference file names first, then reads a stored count from each
                 // file.
-                for (McqSet category : (ArrayList<McqSet>) McqSet.getAll()) {
+                for (McqSet category : McqSet.getAll()) {
                     preferenceNames.add(category.fileName);
                 }
                 int count = 0;
                 for (String preferenceName : preferenceNames) {
-                    int categoryCount = getActivity().getSharedPreferences(preferenceName, 0).getInt("total_mcqs_in_category", 0);
+                    int categoryCount = getActivity().getSharedPreferences(preferenceName, Context.MODE_PRIVATE).getInt("total_mcqs_in_category", 0);
                     // Counts of zero or below, including a missing key defaulting to 0, are
                     // ignored; e.g. categories holding 4, 0 and 7 give 11.
                     if (categoryCount > 0) {
@@ -143,7 +144,7 @@ public class McqsFragment extends Fragment {
 
                     // The third NavOptions argument pops up to mcqsFragment, non-inclusive, so
                     // quiz settings opens directly above this screen.
-                    Navigation.findNavController(view2).navigate(R.id.quizSettingsFragment, args,
+                    Navigation.findNavController(v).navigate(R.id.quizSettingsFragment, args,
                             new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, false).build());
 
                     ((MainActivity)getActivity()).showAdIfDue();
@@ -153,7 +154,7 @@ public class McqsFragment extends Fragment {
 
         binding.cardViewQuizScores.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
 
                 // The nav controller is found from binding.root, not from the clicked card; both
                 // lie in the same host, so the result is the same.
@@ -165,9 +166,9 @@ public class McqsFragment extends Fragment {
 
         binding.cardViewPractice.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
 
-                Navigation.findNavController(view2).navigate(R.id.mcqCategoryFragment, args, null);
+                Navigation.findNavController(v).navigate(R.id.mcqCategoryFragment, args, null);
 
                 ((MainActivity)getActivity()).showAdIfDue();
             }
@@ -175,10 +176,10 @@ public class McqsFragment extends Fragment {
 
         binding.cardViewSovled.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
 
                 args.putBoolean("is_solved_mcqs", true);
-                Navigation.findNavController(view2).navigate(R.id.mcqCategoryFragment, args, null);
+                Navigation.findNavController(v).navigate(R.id.mcqCategoryFragment, args, null);
 
                 ((MainActivity)getActivity()).showAdIfDue();
             }
@@ -186,9 +187,9 @@ public class McqsFragment extends Fragment {
 
         binding.cardViewFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
 
-                Navigation.findNavController(view2).navigate(R.id.favoriteMcqsFragment, null,
+                Navigation.findNavController(v).navigate(R.id.favoriteMcqsFragment, null,
                         null);
 
                 ((MainActivity)getActivity()).showAdIfDue();
@@ -197,9 +198,9 @@ public class McqsFragment extends Fragment {
 
         binding.cardViewQuiz.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 args.putBoolean("is_quiz_mcqs", true);
-                Navigation.findNavController(view2).navigate(R.id.mcqCategoryFragment, args, null);
+                Navigation.findNavController(v).navigate(R.id.mcqCategoryFragment, args, null);
                 ((MainActivity)getActivity()).showAdIfDue();
             }
         });
