@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ListItemMockCategoryBinding {
     public final CardView root;
     public final View divider;
-    public final TextView categoryName;
-    public final TextView counter;
+    public final TextView tvItemCategory;
+    public final TextView tvItemCounter;
 
     public ListItemMockCategoryBinding(CardView root, View divider, RecyclerView recyclerViewMockQuestions,
             TextView tvCategoryItemCounter, TextView tvItemCategory, TextView tvItemCounter) {
         this.root = root;
         this.divider = divider;
-        this.categoryName = tvItemCategory;
-        this.counter = tvItemCounter;
+        this.tvItemCategory = tvItemCategory;
+        this.tvItemCounter = tvItemCounter;
     }
 }

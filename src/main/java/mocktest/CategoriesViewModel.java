@@ -20,16 +20,16 @@ public class CategoriesViewModel extends androidx.lifecycle.AndroidViewModel {
     /**
      * Never assigned here, so it stays null unless set elsewhere.
      */
-    public LiveData<List<MockTest>> categories;
+    public LiveData<List<MockTest>> allMockTests;
 
-    public MockTestRepository mcqRepository;
-    public MockTestQuestionRepository mockRepository;
-    public QuizRepository progressRepository;
+    public MockTestRepository mockTestRepository;
+    public MockTestQuestionRepository questionRepository;
+    public QuizRepository quizRepository;
 
     public CategoriesViewModel(Application application) {
         super(application);
-        mcqRepository = new MockTestRepository(application);
-        mockRepository = new MockTestQuestionRepository(application);
-        progressRepository = new QuizRepository(application);
+        mockTestRepository = new MockTestRepository(application);
+        questionRepository = new MockTestQuestionRepository(application);
+        quizRepository = new QuizRepository(application);
     }
 }

@@ -3,7 +3,6 @@ package mocktest;
 import androidx.viewbinding.ViewBindings;
 
 import android.graphics.Color;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +49,6 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
         allItems = new ArrayList<>(items);
         this.selected = selected;
         this.submitButton = next;
-        new Handler();
         this.selectedIds = selectedIds;
     }
 
@@ -102,7 +100,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
             }
         }
         categoryViewHolder.binding.tvItemCounter.setText(String.valueOf(position + 1));
-        categoryViewHolder.binding.tvItemCategory.setText(HtmlCompat.fromHtml(text, 63));
+        categoryViewHolder.binding.tvItemCategory.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         // Check state is set from selectedIds on every bind because holders are reused across
         // rows.

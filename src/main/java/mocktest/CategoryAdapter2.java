@@ -100,8 +100,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter implements Filterable
                         Matcher.quoteReplacement("<font color='#FFEB3B'>" + substring + "</font>"));
             }
         }
-        categoryViewHolder.binding.counter.setText(String.valueOf(position + 1));
-        categoryViewHolder.binding.categoryName.setText(HtmlCompat.fromHtml(category, 63));
+        categoryViewHolder.binding.tvItemCounter.setText(String.valueOf(position + 1));
+        categoryViewHolder.binding.tvItemCategory.setText(HtmlCompat.fromHtml(category, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // Picks a value in [10000000, 12345678); as hex that is 6 digits, so parseColor gets an
         // opaque #RRGGBB, for example 10000000 gives #989680.
         int rnd = new Random().nextInt(12345678 - 10000000) + 10000000;

@@ -1,6 +1,7 @@
 package mocktest;
 
 import android.os.Build;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.navigation.Navigation;
@@ -70,8 +71,8 @@ public class CategoryLoader implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.numberOfQuestionsLiveData.setValue(8);
-                Navigation.findNavController((FrameLayout) fragment.binding.lock).navigate(R.id.createMockTestFragment, null, new NavOptions.Builder().setPopUpTo(R.id.mockTestsDashboardFragment, false).build());
+                fragment.viewModel.numberOfQuestionsLiveData.setValue(View.GONE);
+                Navigation.findNavController((FrameLayout) fragment.binding.root).navigate(R.id.createMockTestFragment, null, new NavOptions.Builder().setPopUpTo(R.id.mockTestsDashboardFragment, false).build());
             }
         });
     }

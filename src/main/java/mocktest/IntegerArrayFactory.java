@@ -1,7 +1,5 @@
 package mocktest;
 
-import com.garnero.plant_pathology_objective_mcqs.mock_tests.NumOfQuestionsDialogFragment;
-
 import java.util.function.IntFunction;
 
 /**
@@ -13,8 +11,6 @@ public final class IntegerArrayFactory implements IntFunction<Integer[]> {
 
     @Override
     public final Integer[] apply(int n) {
-        // This read of DEFAULT_STYLE is unused and does not affect the result.
-        int n2 = NumOfQuestionsDialogFragment.DEFAULT_STYLE;
         return new Integer[n];
     }
 }

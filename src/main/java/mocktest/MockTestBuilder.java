@@ -1,6 +1,7 @@
 package mocktest;
 
 import android.os.Build;
+import android.view.View;
 
 import androidx.navigation.Navigation;
 
@@ -29,12 +30,12 @@ public class MockTestBuilder implements Runnable {
 
     public final int questionCount;
     public final MockTestsDashboardFragment fragment;
-    public final boolean timed;
+    public final boolean isQuickRandom;
 
-    public MockTestBuilder(MockTestsDashboardFragment fragment, int questionCount, boolean timed) {
+    public MockTestBuilder(MockTestsDashboardFragment fragment, int questionCount, boolean isQuickRandom) {
         this.fragment = fragment;
         this.questionCount = questionCount;
-        this.timed = timed;
+        this.isQuickRandom = isQuickRandom;
     }
 
     @Override
@@ -112,18 +113,18 @@ public class MockTestBuilder implements Runnable {
             count.put(category.id, questions.size());
             // Each category contributes at most avg questions; indexes may repeat, so a category
             // can add fewer distinct questions.
-            int[] uniqueNumbers = new int[avg];
+            int[] randomIndexes = new int[avg];
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uniqueNumbers = new Random().ints(avg, 0, questions.size()).toArray();
+                randomIndexes = new Random().ints(avg, 0, questions.size()).toArray();
             } else {
-                for (int j = 0; j < uniqueNumbers.length; j++) {
+                for (int j = 0; j < randomIndexes.length; j++) {
                     int number = rand.nextInt(questions.size());
-                    uniqueNumbers[j] = number;
+                    randomIndexes[j] = number;
                 }
             }
-            for (int i1 = 0; i1 < uniqueNumbers.length; i1++) {
+            for (int i1 = 0; i1 < randomIndexes.length; i1++) {
                 if (fragment.viewModel.selections.size() < questionCount) {
-                    fragment.viewModel.select(category.id, questions.get(uniqueNumbers[i1]).getId());
+                    fragment.viewModel.select(category.id, questions.get(randomIndexes[i1]).getId());
                 } else {
                     break;
                 }
@@ -142,8 +143,8 @@ public class MockTestBuilder implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.numberOfQuestionsLiveData.setValue(8);
-                fragment.viewModel.loading = timed;
+                fragment.viewModel.numberOfQuestionsLiveData.setValue(View.GONE);
+                fragment.viewModel.quickRandomTest = isQuickRandom;
                 Navigation.findNavController(fragment.binding.root).navigate(R.id.createMockTestFragment, null, null);
             }
         });

@@ -52,11 +52,11 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
      * can rely on it.
      */
     public Context context;
-    public CategoriesViewModel listener;
+    public CategoriesViewModel viewModel;
 
     public MockTestsAdapter(List<MockTest> items, CategoriesViewModel viewModel) {
         this.items = items;
-        this.listener = viewModel;
+        this.viewModel = viewModel;
     }
 
     public class MockTestViewHolder extends RecyclerView.ViewHolder {
@@ -122,18 +122,16 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
                     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, int id) {
 
-                            int mockId = mockTestId;
-
                             // The test, its questions and its quiz scores are removed by three
                             // tasks on three separate executors, with no ordering between them.
-                            MockTestRepository mctr = listener.mcqRepository;
-                            ((MockTestRepository)mctr).executor.execute(new DeleteMockTestTask(mctr, mockId));
+                            MockTestRepository mctr = viewModel.mockTestRepository;
+                            mctr.executor.execute(new DeleteMockTestTask(mctr, mockTestId));
 
-                            MockTestQuestionRepository mtqr = listener.mockRepository;
-                            ((MockTestQuestionRepository)mtqr).executor.execute(new DeleteQuestionsTask(mtqr, mockId));
+                            MockTestQuestionRepository mtqr = viewModel.questionRepository;
+                            mtqr.executor.execute(new DeleteQuestionsTask(mtqr, mockTestId));
 
-                            QuizRepository qr = listener.progressRepository;
-                            ((QuizRepository)qr).executor.execute(new DeleteByCategoryTask(qr, mockId));
+                            QuizRepository qr = viewModel.quizRepository;
+                            qr.executor.execute(new DeleteByCategoryTask(qr, mockTestId));
 
                             // The toast shows as soon as the tasks are queued, not when they
                             // finish.

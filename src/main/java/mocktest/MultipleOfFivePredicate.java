@@ -1,7 +1,5 @@
 package mocktest;
 
-import com.garnero.plant_pathology_objective_mcqs.mock_tests.NumOfQuestionsDialogFragment;
-
 import java.util.function.Predicate;
 
 /**
@@ -14,8 +12,6 @@ public final class MultipleOfFivePredicate implements Predicate<Integer> {
 
     @Override
     public final boolean test(Integer object) {
-        // Unused; the result depends only on the tested value.
-        int n = NumOfQuestionsDialogFragment.DEFAULT_STYLE;
-        return (Integer)object % 5 == 0;
+        return object % 5 == 0;
     }
 }

@@ -11,22 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ComponentHolder {
     /**
-     * lock is final and holds the root FrameLayout.
+     * The layout's root FrameLayout.
      */
-    public final Object lock;
+    public final Object root;
 
     /**
-     * In this form the fields are shifted by one: first holds the Button, second the LinearLayout,
-     * and third the RecyclerView.
+     * Takes the root FrameLayout and the layout's three views.
      */
-    public ComponentHolder(FrameLayout first, Button second, LinearLayout third, RecyclerView fourth) {
-        this.lock = first;
-        this.first = second;
-        this.second = third;
-        this.third = fourth;
+    public ComponentHolder(FrameLayout root, Button buttonGenerateCustomRandomMockTest, LinearLayout progressBarLinearLayout, RecyclerView recyclerViewCustomRandomMockTest) {
+        this.root = root;
+        this.buttonGenerateCustomRandomMockTest = buttonGenerateCustomRandomMockTest;
+        this.progressBarLinearLayout = progressBarLinearLayout;
+        this.recyclerViewCustomRandomMockTest = recyclerViewCustomRandomMockTest;
     }
 
-    public Object first;
-    public Object second;
-    public Object third;
+    public Object buttonGenerateCustomRandomMockTest;
+    public Object progressBarLinearLayout;
+    public Object recyclerViewCustomRandomMockTest;
 }

@@ -3,7 +3,6 @@ package com.garnero.plant_pathology_objective_mcqs.mock_tests;
 import app.quiz.McqSet;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -15,12 +14,12 @@ public class CategoryCountsTask
 {
     public final Map counts;
 
-    public final CategoryCountsObserver fragment;
+    public final CategoryCountsObserver observer;
 
-    public CategoryCountsTask(CategoryCountsObserver fragment,
+    public CategoryCountsTask(CategoryCountsObserver observer,
                               Map counts)
     {
-        this.fragment = fragment;
+        this.observer = observer;
 
         this.counts = counts;
     }
@@ -31,9 +30,6 @@ public class CategoryCountsTask
         ArrayList<CreateMockTestViewModel.CategorySummary>
                 list = new ArrayList<>();
 
-        List<CreateMockTestViewModel.CategorySummary>
-                result = list;
-
         // Categories whose count is zero or below are skipped. A key with no matching McqSet adds
         // nothing.
         for (Object key : counts.keySet())
@@ -41,15 +37,15 @@ public class CategoryCountsTask
             // Unboxing throws NullPointerException if a key maps to null.
             if ((int) counts.get(key) > 0)
             {
-                for (McqSet _cat : McqSet.getAll())
+                for (McqSet mcqSet : McqSet.getAll())
                 {
-                    if (_cat.id == (int) key)
+                    if (mcqSet.id == (int) key)
                     {
                         // Share of the total selection as a percentage: for example 5 of 20
                         // selected gives 25.0. If the total is 0, the result is Infinity or NaN
                         // rather than an exception, because the division is done in doubles.
                         double percentage = (
-                                (int) counts.get(key) / (double) fragment.fragment
+                                (int) counts.get(key) / (double) observer.fragment
                                         .mockTestViewModel
                                         .selectionCountLiveData
                                         .getValue()
@@ -59,7 +55,7 @@ public class CategoryCountsTask
                         list.add(
                                 new CreateMockTestViewModel
                                         .CategorySummary(
-                                        _cat.name,
+                                        mcqSet.name,
                                         (int) counts.get(key),
                                         percentage
                                 )
@@ -71,13 +67,13 @@ public class CategoryCountsTask
 
         // The list is fully built before it is posted, and only the handler thread assigns it to
         // the view model.
-        fragment.fragment.handler.post(
+        observer.fragment.handler.post(
                 new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        fragment.fragment.mockTestViewModel.categorySummaries = result;
+                        observer.fragment.mockTestViewModel.categorySummaries = list;
                     }
                 }
         );

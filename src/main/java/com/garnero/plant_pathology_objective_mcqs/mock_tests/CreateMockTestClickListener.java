@@ -12,26 +12,26 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 public class CreateMockTestClickListener
         implements View.OnClickListener
 {
-    public final MockTestsFragment outer;
+    public final MockTestsFragment fragment;
 
-    public CreateMockTestClickListener(MockTestsFragment outer)
+    public CreateMockTestClickListener(MockTestsFragment fragment)
     {
-        this.outer = outer;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view)
     {
         // The call is repeated after the null check, so it must return the same object both times.
-        if (outer.getActivity().getViewModelStore() != null)
+        if (fragment.getActivity().getViewModelStore() != null)
         {
-            outer.getActivity().getViewModelStore().clear();
+            fragment.getActivity().getViewModelStore().clear();
         }
 
         // Navigates from the fragment's binding root, so it needs a view that is attached to a
         // NavController.
         Navigation.findNavController(
-                outer.binding.getRoot()
+                fragment.binding.getRoot()
         )
                 .navigate(
                         R.id.createMockTestFragment,

@@ -47,7 +47,7 @@ public class CreateMockTestFragment extends Fragment {
 
     // view models
     public CreateMockTestViewModel mockTestViewModel;
-    public DetailViewModel selectionViewModel;
+    public DetailViewModel detailViewModel;
 
     public SearchView searchView;
 
@@ -65,7 +65,7 @@ public class CreateMockTestFragment extends Fragment {
         // Both view models are scoped to the activity, so selections survive moving on to the save
         // or settings screen and coming back.
         mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-        selectionViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
+        detailViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
 
         isQuickRandomTest = mockTestViewModel.isQuickRandomTest();
 
@@ -84,11 +84,11 @@ public class CreateMockTestFragment extends Fragment {
                 }
 
                 mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-                selectionViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
+                detailViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
             }
 
             // title shown while editing an existing mock test
-            mockTestViewModel.setSearchQuery(getArguments().getString("mock_test_title"));
+            mockTestViewModel.setEditingTitle(getArguments().getString("mock_test_title"));
             // Marks the view model as used so a later visit without editing arguments starts from
             // a fresh one.
             mockTestViewModel.setSubmitted(true);
@@ -102,7 +102,7 @@ public class CreateMockTestFragment extends Fragment {
                 }
 
                 mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-                selectionViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
+                detailViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
                 mockTestViewModel.setSubmitted(false);
             }
         }
@@ -119,10 +119,10 @@ public class CreateMockTestFragment extends Fragment {
         // isEditingMockTest is only set in onCreate, so this relies on onCreate running before
         // onCreateView.
         if(isEditingMockTest) {
-            selectionViewModel.title.setValue("Edit: " + mockTestViewModel.getSearchQuery());
+            detailViewModel.title.setValue("Edit: " + mockTestViewModel.getEditingTitle());
         } else {
             if(getArguments() != null && getArguments().containsKey("mock_test_title")) {
-                selectionViewModel.title.setValue(getArguments().getString("mock_test_title"));
+                detailViewModel.title.setValue(getArguments().getString("mock_test_title"));
             }
         }
 
@@ -159,7 +159,7 @@ public class CreateMockTestFragment extends Fragment {
 
 
         // show/hide progress indicator
-        mockTestViewModel.getNumberOfQuestionsLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        mockTestViewModel.getProgressVisibilityLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer progressStatus) {
                 // The value is passed straight to setVisibility, so the view model must post

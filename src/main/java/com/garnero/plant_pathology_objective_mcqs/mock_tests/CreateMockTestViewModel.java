@@ -2,6 +2,7 @@ package com.garnero.plant_pathology_objective_mcqs.mock_tests;
 
 import android.app.Application;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -33,27 +34,27 @@ public class CreateMockTestViewModel
             questionRepository;
 
     public MockTestRepository
-            categoryRepository;
+            mockTestRepository;
 
     public QuizRepository
-            progressRepository;
+            quizRepository;
 
     public LiveData<List<MockTestQuestion>>
             questionsLiveData;
 
-    public LiveData<Integer> questionCountLiveData;
+    public LiveData<Integer> mockTestCountLiveData;
 
-    public LiveData<Integer> selectedCount;
+    public LiveData<Integer> lastMockTestIdLiveData;
 
-    public int quizType;
+    public int mockTestId;
 
-    public String quizName;
+    public String mockTestTitle;
 
-    public boolean loading;
+    public boolean quickRandomTest;
 
     public boolean submitted;
 
-    public String searchQuery;
+    public String editingTitle;
 
     public Handler handler;
 
@@ -78,16 +79,16 @@ public class CreateMockTestViewModel
 
         numberOfQuestionsLiveData = new MutableLiveData<>();
 
-        // Default question count is 8.
+        // The progress indicator starts hidden.
         numberOfQuestionsLiveData.setValue(
-                8
+                View.GONE
         );
 
         questionRepository = new MockTestQuestionRepository(application);
 
-        categoryRepository = new MockTestRepository(application);
+        mockTestRepository = new MockTestRepository(application);
 
-        progressRepository = new QuizRepository(application);
+        quizRepository = new QuizRepository(application);
 
         selections = new HashMap<>();
 
@@ -207,27 +208,27 @@ public class CreateMockTestViewModel
 
     public boolean isQuickRandomTest()
     {
-        return loading;
+        return quickRandomTest;
     }
 
     public int getMockTestId()
     {
-        return quizType;
+        return mockTestId;
     }
 
     public void setMockTestId(int mockTestId)
     {
-        quizType = mockTestId;
+        this.mockTestId = mockTestId;
     }
 
-    public String getSearchQuery()
+    public String getEditingTitle()
     {
-        return searchQuery;
+        return editingTitle;
     }
 
-    public void setSearchQuery(String searchQuery)
+    public void setEditingTitle(String editingTitle)
     {
-        this.searchQuery = searchQuery;
+        this.editingTitle = editingTitle;
     }
 
     public boolean isSubmitted()
@@ -242,15 +243,15 @@ public class CreateMockTestViewModel
 
     public String getMockTestTitle()
     {
-        return quizName;
+        return mockTestTitle;
     }
 
     public void setMockTestTitle(String mockTestTitle)
     {
-        quizName = mockTestTitle;
+        this.mockTestTitle = mockTestTitle;
     }
 
-    public LiveData<Integer> getNumberOfQuestionsLiveData()
+    public LiveData<Integer> getProgressVisibilityLiveData()
     {
         return numberOfQuestionsLiveData;
     }

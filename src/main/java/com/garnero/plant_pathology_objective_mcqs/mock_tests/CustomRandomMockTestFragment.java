@@ -59,42 +59,42 @@ public class CustomRandomMockTestFragment extends Fragment implements NumOfQuest
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_custom_random_mock_test, container, false);
-        // d always holds the id being looked up, so the fallback at the end can name whichever
+        // viewId always holds the id being looked up, so the fallback at the end can name whichever
         // view was missing.
-        int d = R.id.buttonGenerateCustomRandomMockTest;
-        Button buttonGenerateCustomRandomMockTest = (Button) ViewBindings.findChildViewById(root, d);
+        int viewId = R.id.buttonGenerateCustomRandomMockTest;
+        Button buttonGenerateCustomRandomMockTest = (Button) ViewBindings.findChildViewById(root, viewId);
         if (buttonGenerateCustomRandomMockTest != null) {
-            d = R.id.progress_bar_linear_layout;
-            LinearLayout progressBarLinearLayout = (LinearLayout) ViewBindings.findChildViewById(root, d);
+            viewId = R.id.progress_bar_linear_layout;
+            LinearLayout progressBarLinearLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (progressBarLinearLayout != null) {
-                d = R.id.recyclerViewCustomRandomMockTest;
-                RecyclerView recyclerViewCustomRandomMockTest = (RecyclerView) ViewBindings.findChildViewById(root, d);
+                viewId = R.id.recyclerViewCustomRandomMockTest;
+                RecyclerView recyclerViewCustomRandomMockTest = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                 if (recyclerViewCustomRandomMockTest != null) {
                     binding = new ComponentHolder((FrameLayout) root, buttonGenerateCustomRandomMockTest, progressBarLinearLayout, recyclerViewCustomRandomMockTest);
-                    ((RecyclerView) binding.third).setLayoutManager(new LinearLayoutManager(getContext()));
+                    ((RecyclerView) binding.recyclerViewCustomRandomMockTest).setLayoutManager(new LinearLayoutManager(getContext()));
                     // The adapter gets the generate button as well as both selection holders, so
                     // it works on the same state this fragment validates.
-                    adapter = new CategoryAdapter(McqSet.getAll(), (Button) binding.first, selectedCategories, selectedStates);
-                    ((RecyclerView) binding.third).setAdapter(adapter);
-                    ((Button) binding.first).setOnClickListener(new View.OnClickListener() {
+                    adapter = new CategoryAdapter(McqSet.getAll(), (Button) binding.buttonGenerateCustomRandomMockTest, selectedCategories, selectedStates);
+                    ((RecyclerView) binding.recyclerViewCustomRandomMockTest).setAdapter(adapter);
+                    ((Button) binding.buttonGenerateCustomRandomMockTest).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String title = "";
+                            String message = "";
                             boolean showError = false;
                             // Only 2 to 15 categories are accepted: 0 or 1 selected and 16 or more
                             // both show an error instead of the count dialog.
                             if (selectedCategories.size() <= 1) {
                                 showError = true;
-                                title = "Select minimum 2 categories at least!";
+                                message = "Select minimum 2 categories at least!";
                             } else if (selectedCategories.size() > 15) {
                                 showError = true;
-                                title = "Maximum 15 categories can be selected!";
+                                message = "Maximum 15 categories can be selected!";
                             }
                             if (showError) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                                 builder.setTitle(R.string.app_name);
                                 builder.setIcon(R.mipmap.ic_launcher);
-                                builder.setMessage(title);
+                                builder.setMessage(message);
                                 // The dialog cannot be cancelled by back or outside touch, only
                                 // through the OK button.
                                 builder.setCancelable(false);
@@ -114,13 +114,13 @@ public class CustomRandomMockTestFragment extends Fragment implements NumOfQuest
                             }
                         }
                     });
-                    return (FrameLayout) binding.lock;
+                    return (FrameLayout) binding.root;
                 }
             }
         }
         // Reached when any required view lookup returns null; the message names the first missing
         // id.
-        String missingId = root.getResources().getResourceName(d);
+        String missingId = root.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
@@ -145,8 +145,8 @@ public class CustomRandomMockTestFragment extends Fragment implements NumOfQuest
         viewModel.numberOfQuestionsLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
-                int isLoading = (Integer) o;
-                ((LinearLayout) binding.second).setVisibility(isLoading);
+                int visibility = (Integer) o;
+                ((LinearLayout) binding.progressBarLinearLayout).setVisibility(visibility);
             }
         });
     }
@@ -155,7 +155,7 @@ public class CustomRandomMockTestFragment extends Fragment implements NumOfQuest
     public void onNumberSelected(int numberSelected) {
         // The loading layout is shown before the thread starts so it is visible for the whole
         // load.
-        viewModel.numberOfQuestionsLiveData.setValue(0); // show the loading layout
+        viewModel.numberOfQuestionsLiveData.setValue(View.VISIBLE); // show the loading layout
         // The loader receives this fragment and works on its own thread, so UI changes from it
         // have to be posted back to the main thread.
         CategoryLoader runnable = new CategoryLoader(CustomRandomMockTestFragment.this, numberSelected);
@@ -170,7 +170,7 @@ public class CustomRandomMockTestFragment extends Fragment implements NumOfQuest
         if (getActivity().getViewModelStore() != null) {
             getActivity().getViewModelStore().clear();
         }
-        // Scoped to Z(), so other fragments under the same owner share this view model and its
+        // Activity-scoped, so other fragments under the same owner share this view model and its
         // progress state.
         viewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
     }

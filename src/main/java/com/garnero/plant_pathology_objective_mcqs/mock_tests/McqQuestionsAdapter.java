@@ -71,7 +71,7 @@ public class McqQuestionsAdapter
     {
         public ListItemCreateMockTestQuestionsBinding binding;
 
-        McqQuestionsAdapter outer()
+        McqQuestionsAdapter adapter()
         {
             return McqQuestionsAdapter.this;
         }
@@ -124,7 +124,7 @@ public class McqQuestionsAdapter
                                         View.VISIBLE
                                 );
 
-                                McqQuestion question = outer().questions.get(getAdapterPosition());
+                                McqQuestion question = adapter().questions.get(getAdapterPosition());
 
                                 binding
                                         .tvQuestionOptions
@@ -149,20 +149,20 @@ public class McqQuestionsAdapter
             // The selection change runs on the main thread, where binding reads the same maps.
             if (((CheckBox) view).isChecked())
             {
-                outer()
+                adapter()
                         .viewModel
                         .select(
-                                outer().categoryId,
-                                outer().questions.get(getAdapterPosition()).getId()
+                                adapter().categoryId,
+                                adapter().questions.get(getAdapterPosition()).getId()
                         );
             } else
             {
                 CreateMockTestViewModel viewModel =
-                        outer().viewModel;
+                        adapter().viewModel;
 
-                int categoryId = outer().categoryId;
+                int categoryId = adapter().categoryId;
 
-                int questionId = outer().questions.get(getAdapterPosition()).getId();
+                int questionId = adapter().questions.get(getAdapterPosition()).getId();
 
                 // Key format must match CreateMockTestViewModel.select:
                 // categoryId_questionId.
@@ -198,7 +198,7 @@ public class McqQuestionsAdapter
                             .toString(),
 
                     HtmlCompat.fromHtml(
-                            (String) question.getChoices().get(i),
+                            question.getChoices().get(i),
                             HtmlCompat.FROM_HTML_MODE_COMPACT
                     )
             );

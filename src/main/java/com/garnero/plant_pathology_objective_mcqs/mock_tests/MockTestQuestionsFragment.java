@@ -58,7 +58,7 @@ public class MockTestQuestionsFragment extends Fragment {
     public List<McqQuestion> questions;
     public int categoryId;
     public SearchView searchView;
-    public DetailViewModel quizViewModel;
+    public DetailViewModel detailViewModel;
 
     public Handler handler = new Handler();
 
@@ -67,10 +67,10 @@ public class MockTestQuestionsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
-        // Both view models are scoped to Z(), so selections made here are visible to later screens
+        // Both view models are activity-scoped, so selections made here are visible to later screens
         // under the same owner.
         mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-        quizViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
+        detailViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
         questions = new ArrayList<>();
         // Without arguments, or without category_id, questions stays empty and categoryId stays 0.
         if (getArguments() != null) {
@@ -89,11 +89,10 @@ public class MockTestQuestionsFragment extends Fragment {
                     List<SealedObject> encryptedObjects = (List<SealedObject>) ois.readObject();
                     final Cipher cipher = Cipher.getInstance("DES");
                     cipher.init(Cipher.DECRYPT_MODE, KeyProvider.getKey());
-                    List<McqQuestion> decryptedObjects = new ArrayList<>();
-                    for (SealedObject siq : encryptedObjects) {
+                    for (SealedObject sealedObject : encryptedObjects) {
                         // Questions are added straight to the field; if a later item fails, those
                         // already decrypted stay in the list.
-                        questions.add((McqQuestion) siq.getObject(cipher));
+                        questions.add((McqQuestion) sealedObject.getObject(cipher));
                     }
                     ois.close();
                     is.close();
@@ -107,37 +106,37 @@ public class MockTestQuestionsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_mock_test_questions, container, false);
-        int d = R.id.btnNext;
-        Button btnNext = (Button) ViewBindings.findChildViewById(root, d);
+        int viewId = R.id.btnNext;
+        Button btnNext = (Button) ViewBindings.findChildViewById(root, viewId);
         if (btnNext != null) {
-            d = R.id.btnStatus;
-            Button btnStatus = (Button) ViewBindings.findChildViewById(root, d);
+            viewId = R.id.btnStatus;
+            Button btnStatus = (Button) ViewBindings.findChildViewById(root, viewId);
             if (btnStatus != null) {
-                d = R.id.frame_layout;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, d);
+                viewId = R.id.frame_layout;
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, viewId);
                 if (frameLayout != null) {
-                    d = R.id.layoutButtons;
-                    LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(root, d);
+                    viewId = R.id.layoutButtons;
+                    LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                     if (layoutButtons != null) {
-                        d = R.id.progressBar;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, d);
+                        viewId = R.id.progressBar;
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, viewId);
                         if (progressBar != null) {
-                            d = R.id.recycler_view_mock_test_questions;
-                            RecyclerView recyclerViewMockTestQuestions = (RecyclerView) ViewBindings.findChildViewById(root, d);
+                            viewId = R.id.recycler_view_mock_test_questions;
+                            RecyclerView recyclerViewMockTestQuestions = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                             if (recyclerViewMockTestQuestions != null) {
-                                d = R.id.tvMockSelectionStatus;
-                                TextView tvMockSelectionStatus = (TextView) ViewBindings.findChildViewById(root, d);
+                                viewId = R.id.tvMockSelectionStatus;
+                                TextView tvMockSelectionStatus = (TextView) ViewBindings.findChildViewById(root, viewId);
                                 if (tvMockSelectionStatus != null) {
                                     binding = new MockTestQuestionsBinding((RelativeLayout) root, btnNext, btnStatus, frameLayout, layoutButtons, progressBar, recyclerViewMockTestQuestions, tvMockSelectionStatus);
                                     if (getArguments() != null) {
                                         if (getArguments().containsKey("category_name")) {
-                                            // Pushes the category name into the shared quiz view
+                                            // Pushes the category name into the shared detail view
                                             // model for later screens.
-                                            quizViewModel.title.setValue(getArguments().getString("category_name"));
+                                            detailViewModel.title.setValue(getArguments().getString("category_name"));
                                         }
                                     }
                                     binding.recyclerViewMockTestQuestions.setLayoutManager(new LinearLayoutManager(getContext()));
-                                    // The adapter holds the same list filled in F, so the
+                                    // The adapter holds the same list filled in onCreate, so the
                                     // questions must be loaded before the view is created.
                                     adapter = new McqQuestionsAdapter(this.questions, categoryId, mockTestViewModel);
                                     binding.recyclerViewMockTestQuestions.setAdapter(adapter);
@@ -149,7 +148,7 @@ public class MockTestQuestionsFragment extends Fragment {
                 }
             }
         }
-        String missingId = root.getResources().getResourceName(d);
+        String missingId = root.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
@@ -196,7 +195,7 @@ public class MockTestQuestionsFragment extends Fragment {
                 builder.setView(dialogView);
                 RecyclerView rvSelectionSummary = dialogView.findViewById(R.id.recycler_view_selection_summary);
                 rvSelectionSummary.setLayoutManager(new LinearLayoutManager(getContext()));
-                // Reads selectionSummary once when the dialog opens; it does not refresh while the
+                // Reads categorySummaries once when the dialog opens; it does not refresh while the
                 // dialog is showing.
                 CategorySummaryAdapter adapter = new CategorySummaryAdapter(mockTestViewModel.categorySummaries);
                 rvSelectionSummary.setAdapter(adapter);

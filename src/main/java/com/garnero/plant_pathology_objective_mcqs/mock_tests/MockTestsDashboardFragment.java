@@ -41,9 +41,7 @@ public class MockTestsDashboardFragment extends Fragment
 
     public FragmentMockTestsDashboardBinding binding;
 
-    public static final int ZERO_VALUE = 0;
-
-    public boolean isCustomRandom;
+    public boolean isQuickRandom;
 
     /**
      * Created in onCreate on the main thread, so tasks on the builder thread can post UI work back
@@ -86,11 +84,10 @@ public class MockTestsDashboardFragment extends Fragment
             }
         });
 
-        // 0 is View.VISIBLE, so the progress overlay is shown before the build starts.
-        viewModel.numberOfQuestionsLiveData.setValue(ZERO_VALUE);
-        // Building runs off the main thread; isCustomRandom is read now, so it must be set before
+        viewModel.numberOfQuestionsLiveData.setValue(View.VISIBLE);
+        // Building runs off the main thread; isQuickRandom is read now, so it must be set before
         // the dialog reports a number.
-        new Thread(new MockTestBuilder(this, number, isCustomRandom)).start();
+        new Thread(new MockTestBuilder(this, number, isQuickRandom)).start();
 
     }
 
@@ -151,7 +148,7 @@ public class MockTestsDashboardFragment extends Fragment
 
                 // Quick random sets the flag to true and plain random sets it to false;
                 // MockTestBuilder receives it.
-                isCustomRandom = true;
+                isQuickRandom = true;
                 DialogFragment newFragment = new NumOfQuestionsDialogFragment();
                 newFragment.show(getChildFragmentManager(), "MockTestNoQsDialFrag");
 
@@ -169,7 +166,7 @@ public class MockTestsDashboardFragment extends Fragment
                 viewModel = new ViewModelProvider(requireActivity())
                         .get(CreateMockTestViewModel.class);
 
-                isCustomRandom = false;
+                isQuickRandom = false;
                 DialogFragment newFragment = new NumOfQuestionsDialogFragment();
                 newFragment.show(getChildFragmentManager(), "MockTestNoQsDialFrag");
 

@@ -56,21 +56,21 @@ public class MockTestsFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         // load the mock test list lazily and cache it in the repository
-        if (viewModel.categories == null) {
-            MockTestRepository repository = viewModel.mcqRepository;
+        if (viewModel.allMockTests == null) {
+            MockTestRepository repository = viewModel.mockTestRepository;
             if (repository.allMockTests == null) {
                 repository.allMockTests = repository.dao.getAllMockTests();
             }
-            viewModel.categories = repository.allMockTests;
+            viewModel.allMockTests = repository.allMockTests;
         }
 
         // Scoped to the view lifecycle, so observers are removed when the view is destroyed and do
         // not pile up across back navigation.
-        viewModel.categories.observe(getViewLifecycleOwner(), new Observer<List<MockTest>>() {
+        viewModel.allMockTests.observe(getViewLifecycleOwner(), new Observer<List<MockTest>>() {
             @Override
-            public void onChanged(List<MockTest> mockTests0) {
+            public void onChanged(List<MockTest> loadedMockTests) {
 
-                mockTests = mockTests0;
+                mockTests = loadedMockTests;
 
                 // Both null and an empty list lead to the empty state.
                 if (mockTests == null || mockTests.size() == 0) {

@@ -34,8 +34,6 @@ public class NumOfQuestionsDialogFragment
 {
     public NumOfQuestionsDialogFragmentBinding binding;
 
-    public static final int DEFAULT_STYLE = STYLE_NORMAL;
-
     public interface OnNumberSelectedListener
     {
         void onNumberSelected(int number);

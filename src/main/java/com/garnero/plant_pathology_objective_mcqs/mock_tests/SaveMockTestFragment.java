@@ -81,10 +81,10 @@ public class SaveMockTestFragment extends Fragment {
                 new CategorySummaryAdapter(viewModel.categorySummaries));
 
 
-        // A non-null searchQuery marks edit mode and holds the current title; null means a new
+        // A non-null editingTitle marks edit mode and holds the current title; null means a new
         // test is being created.
-        if (viewModel.searchQuery != null) {
-            binding.etTitle.setText(viewModel.searchQuery, TextView.BufferType.EDITABLE);
+        if (viewModel.editingTitle != null) {
+            binding.etTitle.setText(viewModel.editingTitle, TextView.BufferType.EDITABLE);
         }
 
         binding.btnSave.setOnClickListener(new View.OnClickListener() {
@@ -120,37 +120,37 @@ public class SaveMockTestFragment extends Fragment {
                 }
 
 
-                if (viewModel.searchQuery != null) {
+                if (viewModel.editingTitle != null) {
 
                     String title = binding.etTitle.getText().toString().trim();
 
-                    // Both the progress and category titles are updated only when the trimmed
+                    // Both the quiz and mock test titles are updated only when the trimmed
                     // title differs from the stored one.
-                    if (!viewModel.searchQuery.equals(title)) { //means title has been changed
+                    if (!viewModel.editingTitle.equals(title)) { //means title has been changed
 
-                        viewModel.progressRepository.executor.execute(
-                                new UpdateQuizTitleTask(viewModel.progressRepository, title, viewModel.quizType));
-                        viewModel.categoryRepository.executor.execute(
-                                new UpdateTitleTask(viewModel.categoryRepository, title, viewModel.quizType));
+                        viewModel.quizRepository.executor.execute(
+                                new UpdateQuizTitleTask(viewModel.quizRepository, title, viewModel.mockTestId));
+                        viewModel.mockTestRepository.executor.execute(
+                                new UpdateTitleTask(viewModel.mockTestRepository, title, viewModel.mockTestId));
 
                     }
 
                     //save mod questions:
-                    viewModel.categoryRepository.executor.execute(
-                            new UpdateTotalQuestionsTask(viewModel.categoryRepository,
-                                    viewModel.selectionCountLiveData.getValue(), viewModel.quizType));
-                    // Editing replaces the question set: all rows of this quizType are deleted,
+                    viewModel.mockTestRepository.executor.execute(
+                            new UpdateTotalQuestionsTask(viewModel.mockTestRepository,
+                                    viewModel.selectionCountLiveData.getValue(), viewModel.mockTestId));
+                    // Editing replaces the question set: all rows of this mockTestId are deleted,
                     // then the current selections are inserted. These two run as separate tasks on
                     // the question executor.
                     viewModel.questionRepository.executor.execute(
-                            new DeleteQuestionsTask(viewModel.questionRepository, viewModel.quizType));
+                            new DeleteQuestionsTask(viewModel.questionRepository, viewModel.mockTestId));
 
                     List<MockTestQuestion> questions
                             = new ArrayList<>();
 
                     for (String s : viewModel.selections.keySet()) {
                         questions.add(new MockTestQuestion(
-                                viewModel.selections.get(s).categoryId, viewModel.selections.get(s).questionId, viewModel.quizType));
+                                viewModel.selections.get(s).categoryId, viewModel.selections.get(s).questionId, viewModel.mockTestId));
 
                     }
 
@@ -162,10 +162,10 @@ public class SaveMockTestFragment extends Fragment {
                 } else {
                     // The new test's id depends on how many tests already exist, which is read
                     // asynchronously through LiveData.
-                    if (viewModel.questionCountLiveData == null) {
-                        viewModel.questionCountLiveData = viewModel.categoryRepository.dao.getMockTestCount();
+                    if (viewModel.mockTestCountLiveData == null) {
+                        viewModel.mockTestCountLiveData = viewModel.mockTestRepository.dao.getMockTestCount();
                     }
-                    viewModel.questionCountLiveData.observe(getViewLifecycleOwner(), insertObserver);
+                    viewModel.mockTestCountLiveData.observe(getViewLifecycleOwner(), insertObserver);
                 }
 
             }
@@ -183,49 +183,49 @@ public class SaveMockTestFragment extends Fragment {
             if (count <= 0) {
                 // With no existing tests, ids start at 1001. Otherwise the id is the last id plus
                 // one, for example 1005 becomes 1006.
-                viewModel.quizType = 1001; // first mock test ID
+                viewModel.mockTestId = 1001; // first mock test ID
                 persistMockTest(SaveMockTestFragment.this);
             } else {
-                if (viewModel.selectedCount == null) {
-                    viewModel.selectedCount = viewModel.categoryRepository.dao.getLastMockTestId();
+                if (viewModel.lastMockTestIdLiveData == null) {
+                    viewModel.lastMockTestIdLiveData = viewModel.mockTestRepository.dao.getLastMockTestId();
                 }
-                viewModel.selectedCount.observe(getViewLifecycleOwner(), updateObserver);
+                viewModel.lastMockTestIdLiveData.observe(getViewLifecycleOwner(), lastIdObserver);
 
             }
-            if (viewModel.questionCountLiveData == null) {
-                viewModel.questionCountLiveData = viewModel.categoryRepository.dao.getMockTestCount();
+            if (viewModel.mockTestCountLiveData == null) {
+                viewModel.mockTestCountLiveData = viewModel.mockTestRepository.dao.getMockTestCount();
             }
-            viewModel.questionCountLiveData.removeObserver(insertObserver);
+            viewModel.mockTestCountLiveData.removeObserver(insertObserver);
         }
     };
 
 
-    public Observer<Integer> updateObserver = new Observer<Integer>() {
+    public Observer<Integer> lastIdObserver = new Observer<Integer>() {
         @Override
-        public void onChanged(Integer count) {
+        public void onChanged(Integer lastId) {
             // One-shot like insertObserver, so the insert this triggers cannot cause a second
             // save.
-            viewModel.quizType = count + 1;
+            viewModel.mockTestId = lastId + 1;
             persistMockTest(SaveMockTestFragment.this);
-            if (viewModel.selectedCount == null) {
-                viewModel.selectedCount = viewModel.categoryRepository.dao.getLastMockTestId();
+            if (viewModel.lastMockTestIdLiveData == null) {
+                viewModel.lastMockTestIdLiveData = viewModel.mockTestRepository.dao.getLastMockTestId();
             }
-            viewModel.selectedCount.removeObserver(updateObserver);
+            viewModel.lastMockTestIdLiveData.removeObserver(lastIdObserver);
         }
     };
 
     public static void persistMockTest(SaveMockTestFragment fragment) {
 
-        // A quizType of 0 means no id has been assigned yet, so nothing is written.
-        if (fragment.viewModel.quizType == 0) return;
+        // A mockTestId of 0 means no id has been assigned yet, so nothing is written.
+        if (fragment.viewModel.mockTestId == 0) return;
 
         MockTest mt = new MockTest(
-                fragment.viewModel.quizType,
+                fragment.viewModel.mockTestId,
                 fragment.binding.etTitle.getText().toString().trim(), fragment.viewModel.selectionCountLiveData.getValue(),
                 LocalDateTime.now());
 
-        fragment.viewModel.categoryRepository.executor.execute(
-                new InsertMockTestTask(fragment.viewModel.categoryRepository, mt));
+        fragment.viewModel.mockTestRepository.executor.execute(
+                new InsertMockTestTask(fragment.viewModel.mockTestRepository, mt));
 
 
 
@@ -237,7 +237,7 @@ public class SaveMockTestFragment extends Fragment {
         // are not stored.
         for (String s : fragment.viewModel.selections.keySet()) {
             questions.add(new MockTestQuestion(
-                    fragment.viewModel.selections.get(s).categoryId, fragment.viewModel.selections.get(s).questionId, fragment.viewModel.quizType));
+                    fragment.viewModel.selections.get(s).categoryId, fragment.viewModel.selections.get(s).questionId, fragment.viewModel.mockTestId));
 
         }
 
