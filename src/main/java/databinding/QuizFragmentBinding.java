@@ -19,7 +19,7 @@ public class QuizFragmentBinding {
     public final RadioButton radioB;
     public final RadioButton radioC;
     public final RadioButton radioD;
-    public final RadioGroup radioGroup;
+    public final RadioGroup radioGroupMcqs;
     public final TextView tvAttemptedQuestions;
     public final TextView tvCountdownTimer;
     public final TextView tvQuestion;
@@ -27,7 +27,7 @@ public class QuizFragmentBinding {
 
     public QuizFragmentBinding(LinearLayout rootView, Button btnNext, Button btnSkip, ImageView ivFavorite,
             ProgressBar progressBarCircle, RadioButton radioA, RadioButton radioB, RadioButton radioC,
-            RadioButton radioD, RadioGroup radioGroup, TextView tvAttemptedQuestions, TextView tvCountdownTimer,
+            RadioButton radioD, RadioGroup radioGroupMcqs, TextView tvAttemptedQuestions, TextView tvCountdownTimer,
             TextView tvLabelAttemptedQuestions, TextView tvLabelSkippedQuestions, TextView tvQuestion,
             TextView tvSkippedQuestions) {
         this.rootView = rootView;
@@ -39,7 +39,7 @@ public class QuizFragmentBinding {
         this.radioB = radioB;
         this.radioC = radioC;
         this.radioD = radioD;
-        this.radioGroup = radioGroup;
+        this.radioGroupMcqs = radioGroupMcqs;
         this.tvAttemptedQuestions = tvAttemptedQuestions;
         this.tvCountdownTimer = tvCountdownTimer;
         this.tvQuestion = tvQuestion;

@@ -9,15 +9,16 @@ import androidx.cardview.widget.CardView;
 /** View binding of layout/list_item_quiz_result; QuizResultAdapter looks the views up itself. */
 public class QuizResultBinding {
     public final CardView root;
-    public final RadioGroup radioGroup;
-    public final TextView questionText;
-    public final TextView questionCounter;
+    public final RadioGroup radioGroupQuizResult;
+    public final TextView tvQuizQuestion;
+    public final TextView tvQuizQuestionCounter;
 
-    public QuizResultBinding(CardView root, RadioButton radioA, RadioButton radioB, RadioButton radioC,
-            RadioButton radioD, RadioGroup radioGroup, TextView questionText, TextView questionCounter) {
+    public QuizResultBinding(CardView root, RadioButton radioAQuizResult, RadioButton radioBQuizResult,
+            RadioButton radioCQuizResult, RadioButton radioDQuizResult, RadioGroup radioGroupQuizResult,
+            TextView tvQuizQuestion, TextView tvQuizQuestionCounter) {
         this.root = root;
-        this.radioGroup = radioGroup;
-        this.questionText = questionText;
-        this.questionCounter = questionCounter;
+        this.radioGroupQuizResult = radioGroupQuizResult;
+        this.tvQuizQuestion = tvQuizQuestion;
+        this.tvQuizQuestionCounter = tvQuizQuestionCounter;
     }
 }

@@ -2,6 +2,7 @@ package app.quiz2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import app.quiz.McqSet;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects every question marked answered across all sets whose preferences record a non-zero
+ * Collects every question marked favorite across all sets whose preferences record a non-zero
  * question total, then publishes the count on the handler's thread.
  */
 public class AnsweredQuestionsLoader implements Runnable {
@@ -30,15 +31,15 @@ public class AnsweredQuestionsLoader implements Runnable {
         for (String fileName : fileNames) {
             SharedPreferences preferences = viewModel.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE);
             // Sets never counted (missing key reads as 0) are skipped without opening their asset.
-            int total_mcqs_in_category = preferences.getInt("total_mcqs_in_category", 0);
-            if (total_mcqs_in_category > 0) {
+            int favoriteCount = preferences.getInt("total_mcqs_in_category", 0);
+            if (favoriteCount > 0) {
                 // Overwrites viewModel.questions, so it must be read before the next set loads.
                 QuizViewModel.loadQuestions(viewModel, "mcqs_2/" + fileName);
                 for (McqQuestion q : viewModel.questions) {
-                    // A question counts as answered only when its id key holds exactly 1.
-                    int retrieve_2 = preferences.getInt("" + q.getId(), 0);
-                    if (retrieve_2 == 1) {
-                        viewModel.answeredQuestions.add(q);
+                    // A question counts as favorite only when its id key holds exactly 1.
+                    int favorite = preferences.getInt("" + q.getId(), 0);
+                    if (favorite == 1) {
+                        viewModel.favoriteQuestions.add(q);
                     }
                 }
             }
@@ -46,10 +47,10 @@ public class AnsweredQuestionsLoader implements Runnable {
         viewModel.handler.post(new Runnable() {
             @Override
             public void run() {
-                // Count and answer slots are sized together, one per answered question.
-                viewModel.questionCount = viewModel.answeredQuestions.size();
+                // Count and answer slots are sized together, one per favorite question.
+                viewModel.questionCount = viewModel.favoriteQuestions.size();
                 viewModel.answers = new Integer[viewModel.questionCount];
-                viewModel.stateLiveData.setValue(8);
+                viewModel.stateLiveData.setValue(View.GONE);
             }
         });
     }

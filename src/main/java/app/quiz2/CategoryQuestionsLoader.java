@@ -1,5 +1,7 @@
 package app.quiz2;
 
+import android.view.View;
+
 import app.quiz.McqSet;
 
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
@@ -10,18 +12,18 @@ import java.util.Map;
 
 /**
  * Gathers questions from the selected sets whose "setId_questionId" key is present in
- * answeredKeys, then publishes them on the handler's thread.
+ * questionKeys, then publishes them on the handler's thread.
  */
 public class CategoryQuestionsLoader implements Runnable {
     public final QuizViewModel viewModel;
     public final Map selectedCategories;
-    public final Map answeredKeys;
+    public final Map questionKeys;
     public final List filteredQuestions;
 
-    public CategoryQuestionsLoader(QuizViewModel viewModel, Map selectedCategories, Map answeredKeys, List filteredMcqQuestions) {
+    public CategoryQuestionsLoader(QuizViewModel viewModel, Map selectedCategories, Map questionKeys, List filteredMcqQuestions) {
         this.viewModel = viewModel;
         this.selectedCategories = selectedCategories;
-        this.answeredKeys = answeredKeys;
+        this.questionKeys = questionKeys;
         this.filteredQuestions = filteredMcqQuestions;
     }
 
@@ -37,7 +39,7 @@ public class CategoryQuestionsLoader implements Runnable {
             QuizViewModel.loadQuestions(viewModel, "mcqs_2/" + mcqSet.fileName);
             for (McqQuestion question: viewModel.questions) {
                 // Keys join set id and question id, e.g. set 3, question 12 gives "3_12".
-                if(answeredKeys.containsKey(mcqSet.id +"_"+ question.getId())){
+                if(questionKeys.containsKey(mcqSet.id +"_"+ question.getId())){
                     filteredQuestions.add(question);
                 }
             }
@@ -50,7 +52,7 @@ public class CategoryQuestionsLoader implements Runnable {
                 // One answer slot per filtered question, e.g. 5 questions give an array of length
                 // 5.
                 viewModel.answers = new Integer[viewModel.questionCount];
-                viewModel.stateLiveData.setValue(8);
+                viewModel.stateLiveData.setValue(View.GONE);
             }
         });
     }

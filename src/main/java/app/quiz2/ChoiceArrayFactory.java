@@ -1,12 +1,9 @@
 package app.quiz2;
 
-import com.garnero.plant_pathology_objective_mcqs.quiz.QuizSettingsFragment;
-
 import java.util.function.IntFunction;
 
 /**
- * Builds an Integer array of the requested length, with every element null; the defaultIndex read
- * has no effect on the result.
+ * Builds an Integer array of the requested length, with every element null.
  */
 public final class ChoiceArrayFactory implements IntFunction {
 
@@ -14,7 +11,6 @@ public final class ChoiceArrayFactory implements IntFunction {
 
     @Override
     public final Object apply(int i) {
-        int defaultIndex = QuizSettingsFragment.defaultIndex;
         return new Integer[i];
     }
 }

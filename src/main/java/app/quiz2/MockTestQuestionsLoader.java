@@ -1,5 +1,7 @@
 package app.quiz2;
 
+import android.view.View;
+
 import app.quiz.McqSet;
 
 import com.garnero.plant_pathology_objective_mcqs.mcqs_quiz.McqQuestion;
@@ -48,7 +50,7 @@ public class MockTestQuestionsLoader implements Runnable {
                 viewModel.questionCount = questions.size();
                 // Answer slots match the number of selected questions.
                 viewModel.answers = new Integer[viewModel.questionCount];
-                mockTests.numberOfQuestionsLiveData.setValue(8);
+                mockTests.numberOfQuestionsLiveData.setValue(View.GONE);
             }
         });
     }

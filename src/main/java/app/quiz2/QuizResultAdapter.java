@@ -47,34 +47,33 @@ public class QuizResultAdapter extends RecyclerView.Adapter<QuizResultAdapter.Re
 
     @Override
     public ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        parent.getContext();
         View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_quiz_result, parent, false);
         int missingId;
         bind:
         {
             missingId = R.id.radio_a_quiz_result;
-            RadioButton radioA = (RadioButton) ViewBindings.findChildViewById(view, missingId);
+            RadioButton radioA = ViewBindings.findChildViewById(view, missingId);
             if (radioA == null) break bind;
             missingId = R.id.radio_b_quiz_result;
-            RadioButton radioB = (RadioButton) ViewBindings.findChildViewById(view, missingId);
+            RadioButton radioB = ViewBindings.findChildViewById(view, missingId);
             if (radioB == null) break bind;
             missingId = R.id.radio_c_quiz_result;
-            RadioButton radioC = (RadioButton) ViewBindings.findChildViewById(view, missingId);
+            RadioButton radioC = ViewBindings.findChildViewById(view, missingId);
             if (radioC == null) break bind;
             missingId = R.id.radio_d_quiz_result;
-            RadioButton radioD = (RadioButton) ViewBindings.findChildViewById(view, missingId);
+            RadioButton radioD = ViewBindings.findChildViewById(view, missingId);
             if (radioD == null) break bind;
             missingId = R.id.radio_group_quiz_result;
-            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, missingId);
-            if (radioGroup == null) break bind;
+            RadioGroup radioGroupQuizResult = ViewBindings.findChildViewById(view, missingId);
+            if (radioGroupQuizResult == null) break bind;
             missingId = R.id.tvQuizQuestion;
-            TextView questionText = (TextView) ViewBindings.findChildViewById(view, missingId);
-            if (questionText == null) break bind;
+            TextView tvQuizQuestion = ViewBindings.findChildViewById(view, missingId);
+            if (tvQuizQuestion == null) break bind;
             missingId = R.id.tvQuizQuestionCounter;
-            TextView questionCounter = (TextView) ViewBindings.findChildViewById(view, missingId);
-            if (questionCounter == null) break bind;
+            TextView tvQuizQuestionCounter = ViewBindings.findChildViewById(view, missingId);
+            if (tvQuizQuestionCounter == null) break bind;
             CardView root = (CardView) view;
-            QuizResultBinding binding = new QuizResultBinding(root, radioA, radioB, radioC, radioD, radioGroup, questionText, questionCounter);
+            QuizResultBinding binding = new QuizResultBinding(root, radioA, radioB, radioC, radioD, radioGroupQuizResult, tvQuizQuestion, tvQuizQuestionCounter);
             return new ResultViewHolder(binding);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
@@ -82,19 +81,19 @@ public class QuizResultAdapter extends RecyclerView.Adapter<QuizResultAdapter.Re
 
     @Override
     public void onBindViewHolder(ResultViewHolder holder, int position) {
-        holder.binding.questionCounter.setText(String.valueOf(position + 1));
-        holder.binding.questionText.setText(questions.get(position).getQuestionText());
+        holder.binding.tvQuizQuestionCounter.setText(String.valueOf(position + 1));
+        holder.binding.tvQuizQuestion.setText(questions.get(position).getQuestionText());
         // One radio child is needed for each choice; the group as laid out has four buttons, so
         // more than four choices makes getChildAt return null. Children past the choice count are
         // hidden after the loop, so recycled holders keep no text from an earlier question.
         for (int j = 0; j < questions.get(position).getChoices().size(); j++) {
             // Style is reset on every pass before the highlighting below, because recycled holders
             // carry the previous row's colours.
-            holder.binding.radioGroup.getChildAt(j).setVisibility(View.VISIBLE);
-            ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setText(questions.get(position).getChoices().get(j));
+            holder.binding.radioGroupQuizResult.getChildAt(j).setVisibility(View.VISIBLE);
+            ((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).setText(questions.get(position).getChoices().get(j));
 
-            ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_regular);
-            ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setTextColor(Color.BLACK);
+            ((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_regular);
+            ((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).setTextColor(Color.BLACK);
 
             // A null entry means the question was skipped, and only the correct answer is then
             // shown, with the neutral style.
@@ -102,26 +101,26 @@ public class QuizResultAdapter extends RecyclerView.Adapter<QuizResultAdapter.Re
                 // Correctness is decided by comparing each button's text with the answer string,
                 // not by index, so answers must match the choice text exactly.
                 if (j == selectedOptions[position]) {
-                    if (((RadioButton) holder.binding.radioGroup.getChildAt(j)).getText().toString().equals(questions.get(position).getAnswer())) {
-                        ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_selected);
+                    if (((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).getText().toString().equals(questions.get(position).getAnswer())) {
+                        ((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_selected);
                     } else {
-                        ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_wrong);
-                        ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setTextColor(Color.WHITE);
+                        ((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_wrong);
+                        ((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).setTextColor(Color.WHITE);
                     }
                 } else {
-                    if (((RadioButton) holder.binding.radioGroup.getChildAt(j)).getText().toString().equals(questions.get(position).getAnswer())) {
-                        ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_selected);
+                    if (((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).getText().toString().equals(questions.get(position).getAnswer())) {
+                        ((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_selected);
                     }
                 }
             } else {
-                if (((RadioButton) holder.binding.radioGroup.getChildAt(j)).getText().toString().equals(questions.get(position).getAnswer())) {
-                    ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_neutral);
-                    ((RadioButton) holder.binding.radioGroup.getChildAt(j)).setTextColor(Color.WHITE);
+                if (((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).getText().toString().equals(questions.get(position).getAnswer())) {
+                    ((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_neutral);
+                    ((RadioButton) holder.binding.radioGroupQuizResult.getChildAt(j)).setTextColor(Color.WHITE);
                 }
             }
         }
-        for (int j = questions.get(position).getChoices().size(); j < holder.binding.radioGroup.getChildCount(); j++) {
-            holder.binding.radioGroup.getChildAt(j).setVisibility(View.GONE);
+        for (int j = questions.get(position).getChoices().size(); j < holder.binding.radioGroupQuizResult.getChildCount(); j++) {
+            holder.binding.radioGroupQuizResult.getChildAt(j).setVisibility(View.GONE);
         }
     }
 

@@ -26,7 +26,7 @@ import javax.crypto.SecretKey;
  */
 public class QuizViewModel extends AndroidViewModel {
     public List<McqQuestion> questions;
-    public List<McqQuestion> answeredQuestions;
+    public List<McqQuestion> favoriteQuestions;
     public MutableLiveData<List<McqQuestion>> questionsLiveData = new MutableLiveData<>();
     public Handler handler;
     public MutableLiveData<Integer> stateLiveData = new MutableLiveData<>();

@@ -41,8 +41,7 @@ public class TopicAdapter extends RecyclerView.Adapter
         TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
         Topic data = topics[position];
 
-        // The title must hold a String, or this cast throws ClassCastException.
-        topicViewHolder.titleText.setText((String) data.title);
+        topicViewHolder.titleText.setText(data.title);
     }
 
     @Override
@@ -67,9 +66,9 @@ public class TopicAdapter extends RecyclerView.Adapter
         @Override
         public void onClick(View v)
         {
-            // The path must hold a String path. It is read at click time so it matches the
+            // The path is read at click time so it matches the
             // row's current position.
-            String path = (String) topics[this.getAdapterPosition()].path;
+            String path = topics[this.getAdapterPosition()].path;
 
             Bundle bundle = new Bundle();
             bundle.putString("path", path);

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,9 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
 import main.DetailViewModel;
@@ -67,7 +63,7 @@ public class QuizDetailsFragment extends Fragment {
         binding = FragmentQuizDetailsBinding.inflate(inflater,container,false);
         // Published through the activity-scoped shared model so the host can show the title.
         sharedViewModel.title.setValue("Quiz Details");
-        return (FrameLayout) binding.root;
+        return binding.root;
     }
 
     @Override
@@ -82,25 +78,25 @@ public class QuizDetailsFragment extends Fragment {
                 // An empty list shows the empty message and hides the delete button, including
                 // right after a delete removes every row.
                 if (attemptList.size() == 0) {
-                    ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
-                    ((TextView) binding.titleText).setVisibility(View.GONE);
-                    ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-                    ((FloatingActionButton) binding.deleteButton).hide();
+                    binding.emptyText.setVisibility(View.VISIBLE);
+                    binding.titleText.setVisibility(View.GONE);
+                    binding.recyclerView.setVisibility(View.GONE);
+                    binding.deleteButton.hide();
                 } else {
-                    ((FloatingActionButton) binding.deleteButton).show();
+                    binding.deleteButton.show();
                     // Reads the arguments again instead of isQuizCompleted; a completed quiz never
                     // offers deletion even though the button was just shown.
                     if(getArguments()!=null && getArguments().getBoolean("is_quiz_completed"))
-                        ((FloatingActionButton) binding.deleteButton).setVisibility(View.GONE);
-                    ((TextView) binding.titleText).setVisibility(View.VISIBLE);
-                    ((TextView) binding.titleText).setText(attemptList.get(0).title);
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
-                    ((RecyclerView) binding.recyclerView).setAdapter(new QuizDetailsAdapter(attemptList, isQuizCompleted));
+                        binding.deleteButton.setVisibility(View.GONE);
+                    binding.titleText.setVisibility(View.VISIBLE);
+                    binding.titleText.setText(attemptList.get(0).title);
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+                    binding.recyclerView.setAdapter(new QuizDetailsAdapter(attemptList, isQuizCompleted));
                 }
             }
         });
 
-        ((FloatingActionButton) binding.deleteButton).setOnClickListener(new View.OnClickListener() {
+        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -108,8 +108,8 @@ public class QuizFragment extends Fragment {
                                     RadioButton radioD = ViewBindings.findChildViewById(view, R.id.radio_d);
                                     if (radioD != null) {
                                         id = R.id.radio_group_mcqs;
-                                        RadioGroup radioGroup = ViewBindings.findChildViewById(view, R.id.radio_group_mcqs);
-                                        if (radioGroup != null) {
+                                        RadioGroup radioGroupMcqs = ViewBindings.findChildViewById(view, R.id.radio_group_mcqs);
+                                        if (radioGroupMcqs != null) {
                                             id = R.id.tvAttemptedQuestions;
                                             TextView tvAttemptedQuestions = ViewBindings.findChildViewById(view, R.id.tvAttemptedQuestions);
                                             if (tvAttemptedQuestions != null) {
@@ -128,7 +128,7 @@ public class QuizFragment extends Fragment {
                                                                 id = R.id.tvSkippedQuestions;
                                                                 TextView tvSkippedQuestions = ViewBindings.findChildViewById(view, R.id.tvSkippedQuestions);
                                                                 if (tvSkippedQuestions != null) {
-                                                                    binding = new QuizFragmentBinding((LinearLayout) view, btnNext, btnSkip, ivFavoriteMcqsPractice, progressBarCircle, radioA, radioB, radioC, radioD, radioGroup, tvAttemptedQuestions, tvCountdownTimer, tvLabelAttemptedQuestions, tvLabelSkippedQuestions, tvQuestion, tvSkippedQuestions);
+                                                                    binding = new QuizFragmentBinding((LinearLayout) view, btnNext, btnSkip, ivFavoriteMcqsPractice, progressBarCircle, radioA, radioB, radioC, radioD, radioGroupMcqs, tvAttemptedQuestions, tvCountdownTimer, tvLabelAttemptedQuestions, tvLabelSkippedQuestions, tvQuestion, tvSkippedQuestions);
                                                                     return binding.getRoot();
                                                                 }
                                                             }
@@ -181,16 +181,16 @@ public class QuizFragment extends Fragment {
                         currentQuestion.setFavorite(1);
                         prefsEditor.putInt("" + currentQuestion.getId(),
                                 currentQuestion.getFavorite());
-                        int highScore = prefs.getInt("total_mcqs_in_category", 0);
-                        prefsEditor.putInt("total_mcqs_in_category", ++highScore);
+                        int favoriteCount = prefs.getInt("total_mcqs_in_category", 0);
+                        prefsEditor.putInt("total_mcqs_in_category", ++favoriteCount);
                         binding.ivFavorite.setImageResource(R.drawable.ic_favorite_filled);
                     } else {
                         currentQuestion.setFavorite(0);
                         prefsEditor.putInt("" + currentQuestion.getId(),
                                 currentQuestion.getFavorite());
-                        int highScore = prefs.getInt("total_mcqs_in_category", 0);
-                        if (--highScore >= 0) {
-                            prefsEditor.putInt("total_mcqs_in_category", highScore);
+                        int favoriteCount = prefs.getInt("total_mcqs_in_category", 0);
+                        if (--favoriteCount >= 0) {
+                            prefsEditor.putInt("total_mcqs_in_category", favoriteCount);
                         }
                         binding.ivFavorite.setImageResource(R.drawable.ic_favorite_empty);
                     }
@@ -233,7 +233,7 @@ public class QuizFragment extends Fragment {
                 binding.radioB.setClickable(false);
                 binding.radioC.setClickable(false);
                 binding.radioD.setClickable(false);
-                int selectedId = binding.radioGroup.getCheckedRadioButtonId();
+                int selectedId = binding.radioGroupMcqs.getCheckedRadioButtonId();
                 RadioButton selectedRadio = binding.getRoot().findViewById(selectedId);
                 if (!selectedRadio.getText().toString().equals(currentQuestion.getAnswer())) {
                     quizViewModel.selectedIndex++;
@@ -244,12 +244,12 @@ public class QuizFragment extends Fragment {
                 selectedRadio.setTextColor(Color.WHITE);
                 binding.btnNext.setEnabled(true);
 
-                int selectedIndex = binding.radioGroup.indexOfChild(selectedRadio);
+                int selectedIndex = binding.radioGroupMcqs.indexOfChild(selectedRadio);
                 if (!reviewingSkipped) {
                     quizViewModel.answers[currentIndex] = selectedIndex;
                 } else {
-                    int maskedIndex = allQuestions.indexOf(currentQuestion);
-                    quizViewModel.answers[maskedIndex] = selectedIndex;
+                    int originalIndex = allQuestions.indexOf(currentQuestion);
+                    quizViewModel.answers[originalIndex] = selectedIndex;
                 }
                 currentIndex++;
 
@@ -388,7 +388,7 @@ public class QuizFragment extends Fragment {
 
     public final void showCurrentQuestion() {
         if (currentIndex > 0 || attemptingSkipped) {
-            binding.radioGroup.clearCheck();
+            binding.radioGroupMcqs.clearCheck();
             binding.radioA.setBackgroundResource(R.drawable.radio_flat_regular);
             binding.radioA.setTextColor(Color.BLACK);
             binding.radioB.setBackgroundResource(R.drawable.radio_flat_regular);

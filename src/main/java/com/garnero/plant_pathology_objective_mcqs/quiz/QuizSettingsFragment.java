@@ -99,7 +99,7 @@ public class QuizSettingsFragment extends Fragment {
     /** Loads the mode's questions off the main thread; stateLiveData turns GONE once they are in. */
     public void loadQuestions() {
         viewModel.stateLiveData.setValue(View.VISIBLE);
-        viewModel.answeredQuestions = new ArrayList<>();
+        viewModel.favoriteQuestions = new ArrayList<>();
         if (mode.equals("default")) {
             new Thread(new Runnable() {
                 @Override
@@ -180,7 +180,7 @@ public class QuizSettingsFragment extends Fragment {
         if (mode.equals("default")) {
             pool = viewModel.questions;
         } else if (mode.equals("favorite")) {
-            pool = viewModel.answeredQuestions;
+            pool = viewModel.favoriteQuestions;
         } else {
             pool = viewModel.questionsLiveData.getValue();
         }

@@ -41,12 +41,12 @@ public class UsefulQuestionsDetailFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_useful_question_detail,container,false);
         recyclerView = view.findViewById(R.id.recycler_useful_questions_detail);
         // A missing chapter number falls back to 0, the first chapter.
-        int questionSerial = getArguments().getInt("useful_questions_chapter_number",0);
+        int chapterNumber = getArguments().getInt("useful_questions_chapter_number",0);
         //a List to store all the questions
         questions = new ArrayList<>();
         // Cases follow the title order of UsefulQuestionsCategoryFragment. Any other number shows
         // a single placeholder entry instead of reading an asset.
-        switch (questionSerial){
+        switch (chapterNumber){
             case 0:{
                 loadQuestions("imp_questions2/plant_kingdom.txt");
                 break;

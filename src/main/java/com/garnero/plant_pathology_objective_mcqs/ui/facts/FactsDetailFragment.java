@@ -33,8 +33,7 @@ public class FactsDetailFragment extends Fragment {
         // If the key is absent, the value falls back to 0, so the first set is shown. The
         // arguments bundle itself must not be null.
         int categoryNumber = getArguments().getInt("facts_set_number",0);
-        // This placeholder is replaced in every branch, including default, before it is appended.
-        Fact fact = new Fact();
+        Fact fact;
         ArrayList<Fact> list = new ArrayList<>();
         // Case labels appear out of numeric order, but matching goes by value, so case 2 is still
         // reached for set 2. Each case must end with break, or the next set's facts would be
