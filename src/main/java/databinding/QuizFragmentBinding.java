@@ -13,7 +13,7 @@ public class QuizFragmentBinding {
     public final LinearLayout rootView;
     public final Button btnNext;
     public final Button btnSkip;
-    public final ImageView ivFavorite;
+    public final ImageView ivFavoriteMcqsPractice;
     public final ProgressBar progressBarCircle;
     public final RadioButton radioA;
     public final RadioButton radioB;
@@ -25,7 +25,7 @@ public class QuizFragmentBinding {
     public final TextView tvQuestion;
     public final TextView tvSkippedQuestions;
 
-    public QuizFragmentBinding(LinearLayout rootView, Button btnNext, Button btnSkip, ImageView ivFavorite,
+    public QuizFragmentBinding(LinearLayout rootView, Button btnNext, Button btnSkip, ImageView ivFavoriteMcqsPractice,
             ProgressBar progressBarCircle, RadioButton radioA, RadioButton radioB, RadioButton radioC,
             RadioButton radioD, RadioGroup radioGroupMcqs, TextView tvAttemptedQuestions, TextView tvCountdownTimer,
             TextView tvLabelAttemptedQuestions, TextView tvLabelSkippedQuestions, TextView tvQuestion,
@@ -33,7 +33,7 @@ public class QuizFragmentBinding {
         this.rootView = rootView;
         this.btnNext = btnNext;
         this.btnSkip = btnSkip;
-        this.ivFavorite = ivFavorite;
+        this.ivFavoriteMcqsPractice = ivFavoriteMcqsPractice;
         this.progressBarCircle = progressBarCircle;
         this.radioA = radioA;
         this.radioB = radioB;

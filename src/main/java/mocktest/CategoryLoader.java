@@ -71,7 +71,7 @@ public class CategoryLoader implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.numberOfQuestionsLiveData.setValue(View.GONE);
+                fragment.viewModel.progressVisibilityLiveData.setValue(View.GONE);
                 Navigation.findNavController((FrameLayout) fragment.binding.root).navigate(R.id.createMockTestFragment, null, new NavOptions.Builder().setPopUpTo(R.id.mockTestsDashboardFragment, false).build());
             }
         });

@@ -143,7 +143,7 @@ public class MockTestBuilder implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.numberOfQuestionsLiveData.setValue(View.GONE);
+                fragment.viewModel.progressVisibilityLiveData.setValue(View.GONE);
                 fragment.viewModel.quickRandomTest = isQuickRandom;
                 Navigation.findNavController(fragment.binding.root).navigate(R.id.createMockTestFragment, null, null);
             }

@@ -52,9 +52,9 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
      * can rely on it.
      */
     public Context context;
-    public CategoriesViewModel viewModel;
+    public MockTestsViewModel viewModel;
 
-    public MockTestsAdapter(List<MockTest> items, CategoriesViewModel viewModel) {
+    public MockTestsAdapter(List<MockTest> items, MockTestsViewModel viewModel) {
         this.items = items;
         this.viewModel = viewModel;
     }

@@ -76,7 +76,7 @@ public class GlossaryFragment extends Fragment {
                 // already holds (the empty map from the line above).
                 if ((null != entries) && (entries.size() > 0)) {
                     // A duplicate "wordId:categoryId" label keeps the first row's id.
-                    termIndex = (Map) entries.stream().collect(Collectors.toMap(TermLabelFunction.INSTANCE, TermKeyFunction.INSTANCE, (first, duplicate) -> first));
+                    termIndex = (Map) entries.stream().collect(Collectors.toMap(EntryKeyFunction.INSTANCE, EntryIdFunction.INSTANCE, (first, duplicate) -> first));
                 }
                 // The adapter receives the list that terms refers to at this moment; a later
                 // loadLetter replaces terms with a new list, so a new adapter must be built each

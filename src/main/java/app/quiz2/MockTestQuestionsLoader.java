@@ -50,7 +50,7 @@ public class MockTestQuestionsLoader implements Runnable {
                 viewModel.questionCount = questions.size();
                 // Answer slots match the number of selected questions.
                 viewModel.answers = new Integer[viewModel.questionCount];
-                mockTests.numberOfQuestionsLiveData.setValue(View.GONE);
+                mockTests.progressVisibilityLiveData.setValue(View.GONE);
             }
         });
     }

@@ -9,18 +9,18 @@ import java.time.LocalDateTime;
  */
 public class QuestionCache {
     /** category_id: the MCQ set id (1-10), or a mock test id (from 1001). */
-    public int networkLevel;
+    public int categoryId;
     public String title;
     /** category_file_name: the set's file, also the name of its favourites preferences. */
-    public String prefsName;
+    public String fileName;
     /** quiz_type: "default", "mock", "quick", ... */
     public String mode;
     /** is_random_mcqs. */
-    public boolean isTimed;
+    public boolean isRandom;
     public int totalQuestions;
     public int durationMinutes;
     /** negative_marks: added once per wrong answer, so 0 or below. */
-    public double pointsPerQuestion;
+    public double negativeMarks;
     public String difficulty;
     public LocalDateTime startTime;
     public LocalDateTime endTime;

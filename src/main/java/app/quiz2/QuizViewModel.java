@@ -21,7 +21,7 @@ import javax.crypto.SealedObject;
 import javax.crypto.SecretKey;
 
 /**
- * Holds the current quiz's questions, per-question answers and paging state across configuration
+ * Holds the current quiz's questions, per-question answers and right/wrong counts across configuration
  * changes.
  */
 public class QuizViewModel extends AndroidViewModel {
@@ -33,11 +33,11 @@ public class QuizViewModel extends AndroidViewModel {
 
     public Integer[] answers;
     public int questionCount;
-    public int pageIndex;
-    public int selectedIndex;
-    public boolean loaded;
+    public int correctCount;
+    public int wrongCount;
+    public boolean isResultSaved;
 
-    public MutableLiveData<List<McqQuestion>> secondaryQuestionsLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<McqQuestion>> quizQuestionsLiveData = new MutableLiveData<>();
 
     public QuestionCache cache = new QuestionCache();
 

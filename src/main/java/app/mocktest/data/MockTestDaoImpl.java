@@ -19,7 +19,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import view.ViewBindings;
+import view.DateTimeConverter;
 
 /**
  * Room-style DAO over mock_test. Writes run in their own transaction and throw if called on the
@@ -58,9 +58,9 @@ public final class MockTestDaoImpl implements MockTestDao {
           statement.bindString(3, value.title);
         }
         statement.bindLong(4, value.totalQuestions);
-        // The date is stored as text through ViewBindings; a null string from the converter is
+        // The date is stored as text through DateTimeConverter; a null string from the converter is
         // bound as SQL NULL.
-        final String _tmp = ViewBindings.fromDateTime(value.creationDateTime);
+        final String _tmp = DateTimeConverter.fromDateTime(value.creationDateTime);
         if (_tmp == null) {
           statement.bindNull(5);
         } else {
@@ -245,7 +245,7 @@ public final class MockTestDaoImpl implements MockTestDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCreationDateTime);
             }
-            _tmpCreationDateTime = ViewBindings.toDateTime(_tmp);
+            _tmpCreationDateTime = DateTimeConverter.toDateTime(_tmp);
             // id is not a constructor argument and is set afterwards from the row.
             _item = new MockTest(_tmpCategoryId,_tmpTitle,_tmpTotalQuestions,_tmpCreationDateTime);
             _item.id = _cursor.getInt(_cursorIndexOfId);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import view.ViewBindings;
+import view.DateTimeConverter;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class QuizDetailDaoImpl implements QuizDao {
@@ -68,15 +68,15 @@ public final class QuizDetailDaoImpl implements QuizDao {
         } else {
           stmt.bindString(10, value.difficulty);
         }
-        // Dates are stored as text via ViewBindings, and a null string from the converter is bound
+        // Dates are stored as text via DateTimeConverter, and a null string from the converter is bound
         // as SQL NULL rather than as a literal.
-        final String _tmp = ViewBindings.dateTimeToString(value.quizStartDateTime);
+        final String _tmp = DateTimeConverter.dateTimeToString(value.quizStartDateTime);
         if (_tmp == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindString(11, _tmp);
         }
-        final String _tmp_1 = ViewBindings.dateTimeToString(value.quizFinishDateTime);
+        final String _tmp_1 = DateTimeConverter.dateTimeToString(value.quizFinishDateTime);
         if (_tmp_1 == null) {
           stmt.bindNull(12);
         } else {
@@ -253,7 +253,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfQuizStartDateTime);
             }
-            _tmpQuizStartDateTime = ViewBindings.stringToDateTime(_tmp);
+            _tmpQuizStartDateTime = DateTimeConverter.stringToDateTime(_tmp);
             final LocalDateTime _tmpQuizFinishDateTime;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfQuizFinishDateTime)) {
@@ -261,7 +261,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfQuizFinishDateTime);
             }
-            _tmpQuizFinishDateTime = ViewBindings.stringToDateTime(_tmp_1);
+            _tmpQuizFinishDateTime = DateTimeConverter.stringToDateTime(_tmp_1);
             final int _tmpAttemptedQuestions;
             _tmpAttemptedQuestions = _cursor.getInt(_cursorIndexOfAttemptedQuestions);
             final int _tmpUnattemptedQuestions;
@@ -354,7 +354,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
             } else {
               _tmp = _cursor.getString(6);
             }
-            _tmpStartDateTime = ViewBindings.stringToDateTime(_tmp);
+            _tmpStartDateTime = DateTimeConverter.stringToDateTime(_tmp);
             _item.startDateTime = _tmpStartDateTime;
             final int _tmpBest;
             _tmpBest = _cursor.getInt(7);
@@ -428,7 +428,7 @@ public final class QuizDetailDaoImpl implements QuizDao {
             } else {
               _tmp = _cursor.getString(6);
             }
-            _tmpStartDateTime = ViewBindings.stringToDateTime(_tmp);
+            _tmpStartDateTime = DateTimeConverter.stringToDateTime(_tmp);
             _item.startDateTime = _tmpStartDateTime;
             final int _tmpBest;
             _tmpBest = _cursor.getInt(7);

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import entity.GlossaryEntry;
-import view.ViewBindings;
+import view.DateTimeConverter;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WordFavoriteDaoImpl implements WordFavoriteDao {
@@ -43,9 +43,9 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.wordId);
         stmt.bindLong(3, value.categoryId);
-        // The creation time is stored as text via ViewBindings; a null result is bound as SQL
+        // The creation time is stored as text via DateTimeConverter; a null result is bound as SQL
         // NULL.
-        final String _tmp = ViewBindings.dateTimeToString(value.creationDateTime);
+        final String _tmp = DateTimeConverter.dateTimeToString(value.creationDateTime);
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -131,7 +131,7 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCreationDateTime);
             }
-            _tmpCreationDateTime = ViewBindings.stringToDateTime(_tmp);
+            _tmpCreationDateTime = DateTimeConverter.stringToDateTime(_tmp);
             // id is not a constructor argument, so it is copied onto the entry after construction.
             _item = new GlossaryEntry(_tmpWordId,_tmpCategoryId,_tmpCreationDateTime);
             final int _tmpId;
@@ -182,7 +182,7 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCreationDateTime);
             }
-            _tmpCreationDateTime = ViewBindings.stringToDateTime(_tmp);
+            _tmpCreationDateTime = DateTimeConverter.stringToDateTime(_tmp);
             _item = new GlossaryEntry(_tmpWordId,_tmpCategoryId,_tmpCreationDateTime);
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -230,7 +230,7 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCreationDateTime);
             }
-            _tmpCreationDateTime = ViewBindings.stringToDateTime(_tmp);
+            _tmpCreationDateTime = DateTimeConverter.stringToDateTime(_tmp);
             _item = new GlossaryEntry(_tmpWordId,_tmpCategoryId,_tmpCreationDateTime);
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);

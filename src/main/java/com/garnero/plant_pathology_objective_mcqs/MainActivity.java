@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity
         OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                showInterstitialAd();
+                loadInterstitialAd();
             }
         };
         MobileAds.initialize(this, listener);
@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity
      * interval runs out. With the 60 second interval that is after 20 seconds, and with 130
      * seconds it is after 90.
      */
-    public void showInterstitialAd() {
+    public void loadInterstitialAd() {
         boolean shouldShowAd = true;
         long timeSinceLastAd = SystemClock.elapsedRealtime() - lastAdShownMillis;
 
@@ -818,7 +818,7 @@ public class MainActivity extends AppCompatActivity
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(this);
             } else {
-                showInterstitialAd();
+                loadInterstitialAd();
             }
 
             // The timestamp is reset even when no ad was loaded and only a load was started.
@@ -826,7 +826,7 @@ public class MainActivity extends AppCompatActivity
             adIntervalMillis = 130_000;
 
         } else {
-            showInterstitialAd();
+            loadInterstitialAd();
 
         }
     }

@@ -153,7 +153,7 @@ public class McqsPracticeFragment extends Fragment {
                         questionsShown = 1;
                     }
                 } else {
-                    ((MainActivity) getActivity()).showInterstitialAd();
+                    ((MainActivity) getActivity()).loadInterstitialAd();
                 }
 
                 questionsShown++;

@@ -56,20 +56,20 @@ public class McqsSummaryFragment extends Fragment {
         // isQuizSummary stays false unless this key is present, so missing arguments always lead
         // to the practice layout.
         if (getArguments() != null && getArguments().containsKey("is_quiz_summary")) {
-            // The quiz view model is activity-scoped, so its loaded flag outlives
+            // The quiz view model is activity-scoped, so its isResultSaved flag outlives
             // recreation of the summary screen.
             viewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
             isQuizSummary = getArguments().getBoolean("is_quiz_summary");
             // Save the finished quiz attempt only once
-            if (!viewModel.loaded) {
+            if (!viewModel.isResultSaved) {
                 app.mocktest.data.QuizViewModel historyViewModel = new ViewModelProvider(this).get(app.mocktest.data.QuizViewModel.class);
                 QuestionCache questionCache = viewModel.cache;
                 // Score and percentage are rounded to at most two decimals with a US locale, so
                 // the dot separator always parses back; 83.456 is stored as 83.46.
                 QuizAttempt attempt = new QuizAttempt(
-                        questionCache.networkLevel, questionCache.title, questionCache.prefsName,
-                        questionCache.mode, questionCache.isTimed ? 1 : 0, questionCache.totalQuestions,
-                        questionCache.durationMinutes, questionCache.pointsPerQuestion, questionCache.difficulty,
+                        questionCache.categoryId, questionCache.title, questionCache.fileName,
+                        questionCache.mode, questionCache.isRandom ? 1 : 0, questionCache.totalQuestions,
+                        questionCache.durationMinutes, questionCache.negativeMarks, questionCache.difficulty,
                         questionCache.startTime, questionCache.endTime, questionCache.attemptedCount,
                         questionCache.remainingCount, questionCache.skippedCount, questionCache.correctCount,
                         questionCache.wrongCount, Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(viewModel.cache.score)),
@@ -80,7 +80,7 @@ public class McqsSummaryFragment extends Fragment {
                 historyViewModel.repository.executor.execute(new InsertQuizTask(historyViewModel.repository, attempt));
                 // Set right after queuing, so a second onCreate with the same quiz view model does
                 // not insert a duplicate attempt.
-                viewModel.loaded = true;
+                viewModel.isResultSaved = true;
             }
         }
     }
@@ -240,7 +240,7 @@ public class McqsSummaryFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("category_id", viewModel.cache.networkLevel);
+                    bundle.putInt("category_id", viewModel.cache.categoryId);
                     bundle.putBoolean("is_quiz_completed", true);
                     Navigation.findNavController(binding.rootView).navigate(R.id.quizDetailsFragment, bundle, null);
                     ((MainActivity) getActivity()).showAdIfDue();

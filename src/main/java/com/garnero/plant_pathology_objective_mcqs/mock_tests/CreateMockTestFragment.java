@@ -28,7 +28,7 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 import databinding.FragmentCreateMockTestBinding;
 import main.DetailViewModel;
 import entity.MockTestQuestion;
-import mocktest.CategoryAdapter2;
+import mocktest.MockTestCategoryAdapter;
 import app.quiz.McqSet;
 import util.NetworkUtil;
 
@@ -43,11 +43,11 @@ public class CreateMockTestFragment extends Fragment {
 
     public FragmentCreateMockTestBinding binding;
 
-    public CategoryAdapter2 adapter;
+    public MockTestCategoryAdapter adapter;
 
     // view models
     public CreateMockTestViewModel mockTestViewModel;
-    public DetailViewModel detailViewModel;
+    public DetailViewModel mainViewModel;
 
     public SearchView searchView;
 
@@ -65,7 +65,7 @@ public class CreateMockTestFragment extends Fragment {
         // Both view models are scoped to the activity, so selections survive moving on to the save
         // or settings screen and coming back.
         mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-        detailViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
+        mainViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
 
         isQuickRandomTest = mockTestViewModel.isQuickRandomTest();
 
@@ -84,7 +84,7 @@ public class CreateMockTestFragment extends Fragment {
                 }
 
                 mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-                detailViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
+                mainViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
             }
 
             // title shown while editing an existing mock test
@@ -102,7 +102,7 @@ public class CreateMockTestFragment extends Fragment {
                 }
 
                 mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-                detailViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
+                mainViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
                 mockTestViewModel.setSubmitted(false);
             }
         }
@@ -119,10 +119,10 @@ public class CreateMockTestFragment extends Fragment {
         // isEditingMockTest is only set in onCreate, so this relies on onCreate running before
         // onCreateView.
         if(isEditingMockTest) {
-            detailViewModel.title.setValue("Edit: " + mockTestViewModel.getEditingTitle());
+            mainViewModel.title.setValue("Edit: " + mockTestViewModel.getEditingTitle());
         } else {
             if(getArguments() != null && getArguments().containsKey("mock_test_title")) {
-                detailViewModel.title.setValue(getArguments().getString("mock_test_title"));
+                mainViewModel.title.setValue(getArguments().getString("mock_test_title"));
             }
         }
 
@@ -154,7 +154,7 @@ public class CreateMockTestFragment extends Fragment {
         // layout manager
         binding.recyclerViewCreateMockTest.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adapter = new CategoryAdapter2(categoryList);
+        adapter = new MockTestCategoryAdapter(categoryList);
         binding.recyclerViewCreateMockTest.setAdapter(adapter);
 
 

@@ -58,7 +58,7 @@ public class CreateMockTestViewModel
 
     public Handler handler;
 
-    public MutableLiveData<Integer> numberOfQuestionsLiveData;
+    public MutableLiveData<Integer> progressVisibilityLiveData;
 
     // Keyed by "categoryId_questionId"
     public Map<String, Selection>
@@ -77,10 +77,10 @@ public class CreateMockTestViewModel
     {
         super(application);
 
-        numberOfQuestionsLiveData = new MutableLiveData<>();
+        progressVisibilityLiveData = new MutableLiveData<>();
 
         // The progress indicator starts hidden.
-        numberOfQuestionsLiveData.setValue(
+        progressVisibilityLiveData.setValue(
                 View.GONE
         );
 
@@ -253,7 +253,7 @@ public class CreateMockTestViewModel
 
     public LiveData<Integer> getProgressVisibilityLiveData()
     {
-        return numberOfQuestionsLiveData;
+        return progressVisibilityLiveData;
     }
 
     public LiveData<Integer> getSelectionCountLiveData()

@@ -31,7 +31,7 @@ import com.garnero.plant_pathology_objective_mcqs.R;
 import mocktest.CategoryAdapter;
 import mocktest.CategoryLoader;
 import app.quiz.McqSet;
-import app.util.ComponentHolder;
+import app.util.FragmentCustomRandomMockTestBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.Map;
  */
 public class CustomRandomMockTestFragment extends Fragment implements NumOfQuestionsDialogFragment.OnNumberSelectedListener {
 
-    public ComponentHolder binding;
+    public FragmentCustomRandomMockTestBinding binding;
     public CreateMockTestViewModel viewModel;
     public SearchView searchView;
     public CategoryAdapter adapter;
@@ -70,7 +70,7 @@ public class CustomRandomMockTestFragment extends Fragment implements NumOfQuest
                 viewId = R.id.recyclerViewCustomRandomMockTest;
                 RecyclerView recyclerViewCustomRandomMockTest = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                 if (recyclerViewCustomRandomMockTest != null) {
-                    binding = new ComponentHolder((FrameLayout) root, buttonGenerateCustomRandomMockTest, progressBarLinearLayout, recyclerViewCustomRandomMockTest);
+                    binding = new FragmentCustomRandomMockTestBinding((FrameLayout) root, buttonGenerateCustomRandomMockTest, progressBarLinearLayout, recyclerViewCustomRandomMockTest);
                     ((RecyclerView) binding.recyclerViewCustomRandomMockTest).setLayoutManager(new LinearLayoutManager(getContext()));
                     // The adapter gets the generate button as well as both selection holders, so
                     // it works on the same state this fragment validates.
@@ -142,7 +142,7 @@ public class CustomRandomMockTestFragment extends Fragment implements NumOfQuest
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The observed value is used as a visibility constant, 0 shows the progress layout, so the
         // view model must post View constants.
-        viewModel.numberOfQuestionsLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        viewModel.progressVisibilityLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 int visibility = (Integer) o;
@@ -155,7 +155,7 @@ public class CustomRandomMockTestFragment extends Fragment implements NumOfQuest
     public void onNumberSelected(int numberSelected) {
         // The loading layout is shown before the thread starts so it is visible for the whole
         // load.
-        viewModel.numberOfQuestionsLiveData.setValue(View.VISIBLE); // show the loading layout
+        viewModel.progressVisibilityLiveData.setValue(View.VISIBLE); // show the loading layout
         // The loader receives this fragment and works on its own thread, so UI changes from it
         // have to be posted back to the main thread.
         CategoryLoader runnable = new CategoryLoader(CustomRandomMockTestFragment.this, numberSelected);

@@ -58,7 +58,7 @@ public class MockTestQuestionsFragment extends Fragment {
     public List<McqQuestion> questions;
     public int categoryId;
     public SearchView searchView;
-    public DetailViewModel detailViewModel;
+    public DetailViewModel mainViewModel;
 
     public Handler handler = new Handler();
 
@@ -70,7 +70,7 @@ public class MockTestQuestionsFragment extends Fragment {
         // Both view models are activity-scoped, so selections made here are visible to later screens
         // under the same owner.
         mockTestViewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-        detailViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
+        mainViewModel = new ViewModelProvider(requireActivity()).get(DetailViewModel.class);
         questions = new ArrayList<>();
         // Without arguments, or without category_id, questions stays empty and categoryId stays 0.
         if (getArguments() != null) {
@@ -132,7 +132,7 @@ public class MockTestQuestionsFragment extends Fragment {
                                         if (getArguments().containsKey("category_name")) {
                                             // Pushes the category name into the shared detail view
                                             // model for later screens.
-                                            detailViewModel.title.setValue(getArguments().getString("category_name"));
+                                            mainViewModel.title.setValue(getArguments().getString("category_name"));
                                         }
                                     }
                                     binding.recyclerViewMockTestQuestions.setLayoutManager(new LinearLayoutManager(getContext()));

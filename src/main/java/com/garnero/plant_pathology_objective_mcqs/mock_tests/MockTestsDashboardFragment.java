@@ -76,7 +76,7 @@ public class MockTestsDashboardFragment extends Fragment
 
         // The observed value is passed straight to setVisibility, so this LiveData carries a View
         // visibility constant, not a count.
-        viewModel.numberOfQuestionsLiveData.observe(getViewLifecycleOwner(),
+        viewModel.progressVisibilityLiveData.observe(getViewLifecycleOwner(),
                 new Observer<Integer>() {
             @Override
             public void onChanged(Integer visibility) {
@@ -84,7 +84,7 @@ public class MockTestsDashboardFragment extends Fragment
             }
         });
 
-        viewModel.numberOfQuestionsLiveData.setValue(View.VISIBLE);
+        viewModel.progressVisibilityLiveData.setValue(View.VISIBLE);
         // Building runs off the main thread; isQuickRandom is read now, so it must be set before
         // the dialog reports a number.
         new Thread(new MockTestBuilder(this, number, isQuickRandom)).start();

@@ -22,7 +22,7 @@ import entity.MockTest;
 
 import java.util.List;
 
-import mocktest.CategoriesViewModel;
+import mocktest.MockTestsViewModel;
 import mocktest.MockTestsAdapter;
 
 /**
@@ -32,7 +32,7 @@ public class MockTestsFragment extends Fragment {
 
     public FragmentMockTestsBinding binding;
 
-    public CategoriesViewModel viewModel;
+    public MockTestsViewModel viewModel;
 
     public List<MockTest> mockTests;
 
@@ -100,7 +100,7 @@ public class MockTestsFragment extends Fragment {
         // Fragment-scoped, unlike the activity-scoped view models used by the other mock test
         // screens.
         viewModel = new ViewModelProvider(this)
-                .get(CategoriesViewModel.class);
+                .get(MockTestsViewModel.class);
     }
 
 

@@ -13,7 +13,7 @@ public class MockTestsObserver implements Observer<Map<Integer, Integer>> {
 
     @Override
     public void onChanged(Map<Integer, Integer> countsByCategory) {
-        MockTestScoreTask scoreTask = new MockTestScoreTask(this, countsByCategory);
+        CategorySummariesTask scoreTask = new CategorySummariesTask(this, countsByCategory);
         // A new thread per change; several tasks may run at once if counts change quickly.
         new Thread(scoreTask).start();
     }

@@ -74,7 +74,7 @@ public class QuizFragment extends Fragment {
         super.onCreate(savedInstanceState);
         quizViewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
         if (quizViewModel.cache.mode.equals("default")) {
-            prefs = getActivity().getSharedPreferences(quizViewModel.cache.prefsName, Context.MODE_PRIVATE);
+            prefs = getActivity().getSharedPreferences(quizViewModel.cache.fileName, Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
         }
     }
@@ -169,12 +169,12 @@ public class QuizFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.tvAttemptedQuestions.setText(answeredCount + " / " +
-                quizViewModel.secondaryQuestionsLiveData.getValue().size());
+                quizViewModel.quizQuestionsLiveData.getValue().size());
 
         if (!quizViewModel.cache.mode.equals("default")) {
-            binding.ivFavorite.setVisibility(View.GONE);
+            binding.ivFavoriteMcqsPractice.setVisibility(View.GONE);
         } else {
-            binding.ivFavorite.setOnClickListener(new View.OnClickListener() {
+            binding.ivFavoriteMcqsPractice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (prefs.getInt(String.valueOf(currentQuestion.getId()), 0) == 0) {
@@ -183,7 +183,7 @@ public class QuizFragment extends Fragment {
                                 currentQuestion.getFavorite());
                         int favoriteCount = prefs.getInt("total_mcqs_in_category", 0);
                         prefsEditor.putInt("total_mcqs_in_category", ++favoriteCount);
-                        binding.ivFavorite.setImageResource(R.drawable.ic_favorite_filled);
+                        binding.ivFavoriteMcqsPractice.setImageResource(R.drawable.ic_favorite_filled);
                     } else {
                         currentQuestion.setFavorite(0);
                         prefsEditor.putInt("" + currentQuestion.getId(),
@@ -192,7 +192,7 @@ public class QuizFragment extends Fragment {
                         if (--favoriteCount >= 0) {
                             prefsEditor.putInt("total_mcqs_in_category", favoriteCount);
                         }
-                        binding.ivFavorite.setImageResource(R.drawable.ic_favorite_empty);
+                        binding.ivFavoriteMcqsPractice.setImageResource(R.drawable.ic_favorite_empty);
                     }
                     prefsEditor.apply();
                 }
@@ -208,7 +208,7 @@ public class QuizFragment extends Fragment {
                     return;
                 }
                 lastNextClickTime = SystemClock.elapsedRealtime();
-                if (quizViewModel.cache.networkLevel > 1 && !NetworkUtil.isNetworkAvailable(getContext())) {
+                if (quizViewModel.cache.categoryId > 1 && !NetworkUtil.isNetworkAvailable(getContext())) {
                     return;
                 }
                 advanceQuestion();
@@ -226,7 +226,7 @@ public class QuizFragment extends Fragment {
 
                 answeredCount++;
                     binding.tvAttemptedQuestions.setText(answeredCount + " / " +
-                            quizViewModel.secondaryQuestionsLiveData.getValue().size());
+                            quizViewModel.quizQuestionsLiveData.getValue().size());
 
                 binding.btnSkip.setEnabled(false);
                 binding.radioA.setClickable(false);
@@ -236,9 +236,9 @@ public class QuizFragment extends Fragment {
                 int selectedId = binding.radioGroupMcqs.getCheckedRadioButtonId();
                 RadioButton selectedRadio = binding.getRoot().findViewById(selectedId);
                 if (!selectedRadio.getText().toString().equals(currentQuestion.getAnswer())) {
-                    quizViewModel.selectedIndex++;
+                    quizViewModel.wrongCount++;
                 } else {
-                    quizViewModel.pageIndex++;
+                    quizViewModel.correctCount++;
                 }
                 selectedRadio.setBackgroundResource(R.drawable.radio_flat_neutral);
                 selectedRadio.setTextColor(Color.WHITE);
@@ -261,7 +261,7 @@ public class QuizFragment extends Fragment {
         binding.radioC.setOnClickListener(choiceClickListener);
         binding.radioD.setOnClickListener(choiceClickListener);
 
-        quizViewModel.secondaryQuestionsLiveData.observe(getViewLifecycleOwner(), new Observer<List<McqQuestion>>() {
+        quizViewModel.quizQuestionsLiveData.observe(getViewLifecycleOwner(), new Observer<List<McqQuestion>>() {
             @Override
             public void onChanged(List<McqQuestion> list) {
                 questions = new ArrayList<>(list);
@@ -281,7 +281,7 @@ public class QuizFragment extends Fragment {
                 }
                 lastSkipClickTime = SystemClock.elapsedRealtime();
 
-                if (quizViewModel.cache.networkLevel > 1 && !NetworkUtil.isNetworkAvailable(getContext())) {
+                if (quizViewModel.cache.categoryId > 1 && !NetworkUtil.isNetworkAvailable(getContext())) {
                     return;
                 }
 
@@ -400,9 +400,9 @@ public class QuizFragment extends Fragment {
         }
         if (quizViewModel.cache.mode.equals("default")) {
             if (prefs.getInt("" + currentQuestion.getId(), 0) == 1) {
-                binding.ivFavorite.setImageResource(R.drawable.ic_favorite_filled);
+                binding.ivFavoriteMcqsPractice.setImageResource(R.drawable.ic_favorite_filled);
             } else {
-                binding.ivFavorite.setImageResource(R.drawable.ic_favorite_empty);
+                binding.ivFavoriteMcqsPractice.setImageResource(R.drawable.ic_favorite_empty);
             }
         }
 
@@ -421,21 +421,21 @@ public class QuizFragment extends Fragment {
         if (!timedOut) {
             quizViewModel.cache.endTime = LocalDateTime.now();
         }
-        quizViewModel.cache.attemptedCount = quizViewModel.pageIndex + quizViewModel.selectedIndex;
+        quizViewModel.cache.attemptedCount = quizViewModel.correctCount + quizViewModel.wrongCount;
         quizViewModel.cache.skippedCount = skippedQuestions.size();
-        quizViewModel.cache.correctCount = quizViewModel.pageIndex;
-        quizViewModel.cache.wrongCount = quizViewModel.selectedIndex;
+        quizViewModel.cache.correctCount = quizViewModel.correctCount;
+        quizViewModel.cache.wrongCount = quizViewModel.wrongCount;
         if (!inSkippedPhase) {
             quizViewModel.cache.remainingCount = questions.size() - currentIndex;
         }
         double totalNegativeRating = 0;
-        double pointsPerQuestion = quizViewModel.cache.pointsPerQuestion;
+        double negativeMarks = quizViewModel.cache.negativeMarks;
 
-        int wrong = quizViewModel.selectedIndex;
+        int wrong = quizViewModel.wrongCount;
         for (int i = 0; i < wrong; i++) {
-            totalNegativeRating += pointsPerQuestion;
+            totalNegativeRating += negativeMarks;
         }
-        quizViewModel.cache.score = quizViewModel.pageIndex + totalNegativeRating;
+        quizViewModel.cache.score = quizViewModel.correctCount + totalNegativeRating;
         quizViewModel.cache.percentage = (quizViewModel.cache.score / quizViewModel.cache.totalQuestions) * 100;
         String grade;
         if (quizViewModel.cache.percentage >= 90) {
@@ -475,7 +475,7 @@ public class QuizFragment extends Fragment {
                     adCounter = 1;
                 }
             } else {
-                ((MainActivity) getActivity()).showInterstitialAd();
+                ((MainActivity) getActivity()).loadInterstitialAd();
             }
             adCounter++;
             binding.btnSkip.setEnabled(true);

@@ -34,7 +34,7 @@ public class QuizResultFragment extends Fragment {
         binding.tvTitle.setText(viewModel.cache.title);
         // Tied to the view lifecycle so the observer stops when the view is destroyed; each
         // emission builds a new adapter over the latest questions.
-        viewModel.secondaryQuestionsLiveData.observe(getViewLifecycleOwner(), questions -> {
+        viewModel.quizQuestionsLiveData.observe(getViewLifecycleOwner(), questions -> {
             binding.recyclerViewQuizResult.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.recyclerViewQuizResult.setAdapter(new QuizResultAdapter(questions, viewModel.answers));
         });

@@ -21,15 +21,15 @@ import com.garnero.plant_pathology_objective_mcqs.mock_tests.CreateMockTestViewM
 
 import app.mocktest.data.MockTestQuestionRepository;
 import app.quiz2.AnswerArrayFactory;
-import app.quiz2.AnsweredQuestionsLoader;
+import app.quiz2.FavoriteQuestionsLoader;
 import app.quiz2.CategoryQuestionsLoader;
 import app.quiz2.ChoiceArrayFactory;
-import app.quiz2.LowerBoundSelectedListener;
+import app.quiz2.QuizTimeSelectedListener;
 import app.quiz2.MockTestQuestionsLoader;
 import app.quiz2.OptionArrayFactory;
 import app.quiz2.QuestionCache;
 import app.quiz2.QuizViewModel;
-import app.quiz2.UpperBoundSelectedListener;
+import app.quiz2.QuestionCountSelectedListener;
 
 import entity.MockTestQuestion;
 
@@ -114,7 +114,7 @@ public class QuizSettingsFragment extends Fragment {
                 }
             }).start();
         } else if (mode.equals("favorite")) {
-            new Thread(new AnsweredQuestionsLoader(viewModel)).start();
+            new Thread(new FavoriteQuestionsLoader(viewModel)).start();
         } else if (mode.equals("mock")) {
             // The test's questions are the "setId_questionId" keys saved in mock_test_questions.
             final LiveData<List<MockTestQuestion>> rows = new MockTestQuestionRepository(requireActivity().getApplication())
@@ -136,8 +136,8 @@ public class QuizSettingsFragment extends Fragment {
             // The quick test's selections are in the mock-test view model, whose visibility LiveData
             // the loader turns GONE when done; it starts GONE too, hence VISIBLE first.
             CreateMockTestViewModel mockTests = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-            mockTests.numberOfQuestionsLiveData.setValue(View.VISIBLE);
-            mockTests.numberOfQuestionsLiveData.observe(this, viewModel.stateLiveData::setValue);
+            mockTests.progressVisibilityLiveData.setValue(View.VISIBLE);
+            mockTests.progressVisibilityLiveData.observe(this, viewModel.stateLiveData::setValue);
             new Thread(new MockTestQuestionsLoader(viewModel, mockTests, new ArrayList<McqQuestion>())).start();
         }
     }
@@ -204,8 +204,8 @@ public class QuizSettingsFragment extends Fragment {
         spinnerTime.setSelection(defaultIndex);
         spinnerDifficulty.setSelection(defaultIndex);
         spinnerNegativeMarks.setSelection(defaultIndex);
-        spinnerQuestions.setOnItemSelectedListener(new UpperBoundSelectedListener(this, questionCounts));
-        spinnerTime.setOnItemSelectedListener(new LowerBoundSelectedListener(this, minutes));
+        spinnerQuestions.setOnItemSelectedListener(new QuestionCountSelectedListener(this, questionCounts));
+        spinnerTime.setOnItemSelectedListener(new QuizTimeSelectedListener(this, minutes));
         validateRangeAndSetup(this, questionCounts.length > 0 ? questionCounts[defaultIndex] : 0, 0, true);
         validateRangeAndSetup(this, 0, minutes[defaultIndex], false);
         settingsLayout.setVisibility(View.VISIBLE);
@@ -234,27 +234,27 @@ public class QuizSettingsFragment extends Fragment {
     /** A new quiz: fresh settings and results, one answer slot per question, counters and saved flag reset. */
     public void startQuiz(View view) {
         QuestionCache cache = new QuestionCache();
-        cache.networkLevel = categoryId;
+        cache.categoryId = categoryId;
         cache.title = title;
-        cache.prefsName = fileName;
+        cache.fileName = fileName;
         cache.mode = mode;
-        cache.isTimed = "Yes".equals(spinnerRandom.getSelectedItem());
+        cache.isRandom = "Yes".equals(spinnerRandom.getSelectedItem());
         cache.totalQuestions = numberOfQuestions;
         cache.durationMinutes = quizMinutes;
         cache.difficulty = (String) spinnerDifficulty.getSelectedItem();
         // Added to the score once per wrong answer, so it is 0 or below.
-        cache.pointsPerQuestion = 0 - (Integer) spinnerNegativeMarks.getSelectedItem() / 100.0;
+        cache.negativeMarks = 0 - (Integer) spinnerNegativeMarks.getSelectedItem() / 100.0;
         viewModel.cache = cache;
         viewModel.answers = new Integer[numberOfQuestions];
-        viewModel.pageIndex = 0;
-        viewModel.selectedIndex = 0;
-        viewModel.loaded = false;
+        viewModel.correctCount = 0;
+        viewModel.wrongCount = 0;
+        viewModel.isResultSaved = false;
         // A random quiz draws its questions from a shuffled copy of the pool.
         List<McqQuestion> questions = new ArrayList<>(pool);
-        if (cache.isTimed) {
+        if (cache.isRandom) {
             Collections.shuffle(questions);
         }
-        viewModel.secondaryQuestionsLiveData.setValue(new ArrayList<>(questions.subList(0, numberOfQuestions)));
+        viewModel.quizQuestionsLiveData.setValue(new ArrayList<>(questions.subList(0, numberOfQuestions)));
         Navigation.findNavController(view).navigate(R.id.quizFragment);
     }
 }

@@ -19,7 +19,7 @@ import app.mocktest.data.QuizSummary;
 
 import java.util.List;
 
-import app.quiz2.QuizDetailsAdapter2;
+import app.quiz2.QuizSummaryAdapter;
 
 import databinding.QuizTopLevelDetailsBinding;
 
@@ -71,7 +71,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
                 binding.recyclerView.setVisibility(View.GONE);
             } else {
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                binding.recyclerView.setAdapter(new QuizDetailsAdapter2(list));
+                binding.recyclerView.setAdapter(new QuizSummaryAdapter(list));
             }
         });
     }

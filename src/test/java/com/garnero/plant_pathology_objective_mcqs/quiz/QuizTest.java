@@ -212,23 +212,23 @@ public class QuizTest {
         assertEquals("Difficult", settings.spinnerDifficulty.getItemAtPosition(1));
         assertEquals(25, settings.spinnerNegativeMarks.getItemAtPosition(1));
         QuizViewModel left = settings.viewModel;
-        left.pageIndex = 3;
-        left.selectedIndex = 1;
-        left.loaded = true;
+        left.correctCount = 3;
+        left.wrongCount = 1;
+        left.isResultSaved = true;
 
         QuizFragment quiz = start(settings, 2, 1, 1, 1);
         QuizViewModel viewModel = quiz.quizViewModel;
         assertEquals("default", viewModel.cache.mode);
-        assertEquals(1, viewModel.cache.networkLevel);
-        assertEquals("objective_mcqs_set_1.txt", viewModel.cache.prefsName);
+        assertEquals(1, viewModel.cache.categoryId);
+        assertEquals("objective_mcqs_set_1.txt", viewModel.cache.fileName);
         assertEquals(2, viewModel.cache.totalQuestions);
         assertEquals(10, viewModel.cache.durationMinutes);
         assertEquals("Difficult", viewModel.cache.difficulty);
-        assertEquals(-0.25, viewModel.cache.pointsPerQuestion, 0.0);
-        assertEquals(2, viewModel.secondaryQuestionsLiveData.getValue().size());
+        assertEquals(-0.25, viewModel.cache.negativeMarks, 0.0);
+        assertEquals(2, viewModel.quizQuestionsLiveData.getValue().size());
         assertEquals(2, viewModel.answers.length);
-        assertEquals("counters reset", 0, viewModel.pageIndex + viewModel.selectedIndex);
-        assertFalse("a new quiz is saved again", viewModel.loaded);
+        assertEquals("counters reset", 0, viewModel.correctCount + viewModel.wrongCount);
+        assertFalse("a new quiz is saved again", viewModel.isResultSaved);
     }
 
     @Test
@@ -243,9 +243,9 @@ public class QuizTest {
         assertEquals(quiz.currentQuestion.getQuestionText(), quiz.binding.tvQuestion.getText().toString());
 
         int id = quiz.currentQuestion.getId();
-        click(quiz.binding.ivFavorite);
+        click(quiz.binding.ivFavoriteMcqsPractice);
         assertEquals(1, activity.getSharedPreferences("objective_mcqs_set_1.txt", Context.MODE_PRIVATE).getInt(String.valueOf(id), 0));
-        assertEquals(R.drawable.ic_favorite_filled, shadowOf(quiz.binding.ivFavorite.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_favorite_filled, shadowOf(quiz.binding.ivFavoriteMcqsPractice.getDrawable()).getCreatedFromResId());
 
         activity.onBackPressed();
         idle();
@@ -312,7 +312,7 @@ public class QuizTest {
         for (int position = 0; position < 3; position++) {
             View row = row(R.id.recycler_view_quiz_result, position);
             assertEquals(String.valueOf(position + 1), text(row, R.id.tvQuizQuestionCounter));
-            String answer = viewModel.secondaryQuestionsLiveData.getValue().get(position).getAnswer();
+            String answer = viewModel.quizQuestionsLiveData.getValue().get(position).getAnswer();
             Integer chosen = viewModel.answers[position];
             for (int j = 0; j < 4; j++) {
                 RadioButton radio = row.findViewById(radios[j]);
@@ -378,7 +378,7 @@ public class QuizTest {
         QuizSettingsFragment settings = openSetQuiz(0);
         settings.spinnerRandom.setSelection(1);
         play(start(settings, 4, 0, 0, 0), "rnrnrnrn");
-        assertTrue(finished().isTimed);
+        assertTrue(finished().isRandom);
         click(activity.findViewById(R.id.button_view_quiz_details));
         assertEquals("Yes", text(row(R.id.recycler_view, 0), R.id.textView22));
         try (Cursor c = QuizDatabase.getInstance(activity).getOpenHelper().getReadableDatabase()
@@ -426,7 +426,7 @@ public class QuizTest {
             QuizFragment quiz = start(settings, 10, 0, 0, 1);
             assertEquals("favorite", quiz.quizViewModel.cache.mode);
             assertEquals(10, quiz.quizViewModel.cache.totalQuestions);
-            assertEquals(View.GONE, quiz.binding.ivFavorite.getVisibility());
+            assertEquals(View.GONE, quiz.binding.ivFavoriteMcqsPractice.getVisibility());
             play(quiz, "rn".repeat((int) c[0]) + c[1]);
             if (destination() == R.id.quizFragment) {
                 play(quiz, "n");
@@ -514,7 +514,7 @@ public class QuizTest {
     public void setsAboveTheFirstRefuseNextAndSkipOffline() throws Exception {
         startOnMcqsHub();
         QuizFragment quiz = start(openSetQuiz(1), 4, 0, 0, 0);
-        assertEquals(2, quiz.quizViewModel.cache.networkLevel);
+        assertEquals(2, quiz.quizViewModel.cache.categoryId);
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
@@ -549,8 +549,8 @@ public class QuizTest {
         click(row(R.id.recyclerViewMockTests, 0).findViewById(R.id.title));
         QuizFragment quiz = start(loaded(), 2, 0, 0, 0);
         assertEquals("mock", quiz.quizViewModel.cache.mode);
-        assertEquals(1001, quiz.quizViewModel.cache.networkLevel);
-        assertEquals(2, quiz.quizViewModel.secondaryQuestionsLiveData.getValue().size());
+        assertEquals(1001, quiz.quizViewModel.cache.categoryId);
+        assertEquals(2, quiz.quizViewModel.quizQuestionsLiveData.getValue().size());
         play(quiz, "rnwn");
         assertEquals("Mock Test One", finished().title);
 

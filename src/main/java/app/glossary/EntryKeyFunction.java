@@ -8,8 +8,8 @@ import java.util.function.Function;
  * Maps a GlossaryEntry to "wordId:categoryId", the key side of the term index built in
  * GlossaryFragment.
  */
-public final class TermLabelFunction implements Function {
-    public static final TermLabelFunction INSTANCE = new TermLabelFunction();
+public final class EntryKeyFunction implements Function {
+    public static final EntryKeyFunction INSTANCE = new EntryKeyFunction();
     @Override
     public final java.lang.Object apply(java.lang.Object glossaryItem) {
         GlossaryEntry item = (GlossaryEntry) glossaryItem;

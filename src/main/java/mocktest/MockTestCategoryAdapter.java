@@ -32,13 +32,13 @@ import java.util.regex.Pattern;
  * RecyclerView adapter listing categories, filterable by name, with the match highlighted and a
  * tap opening that category's questions.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter implements Filterable {
+public class MockTestCategoryAdapter extends RecyclerView.Adapter implements Filterable {
 
     public List<McqSet> items;
     public List<McqSet> allItems;
     public String query;
 
-    public CategoryAdapter2(List<McqSet> items) {
+    public MockTestCategoryAdapter(List<McqSet> items) {
         this.items = items;
         // allItems is a copy, so clearing items while filtering does not lose the full list.
         allItems = new ArrayList<>(items);

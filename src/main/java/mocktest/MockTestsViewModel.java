@@ -15,7 +15,7 @@ import java.util.List;
  * View model holding the mock test, mock question and quiz repositories, all built from the same
  * application.
  */
-public class CategoriesViewModel extends androidx.lifecycle.AndroidViewModel {
+public class MockTestsViewModel extends androidx.lifecycle.AndroidViewModel {
 
     /**
      * Never assigned here, so it stays null unless set elsewhere.
@@ -26,7 +26,7 @@ public class CategoriesViewModel extends androidx.lifecycle.AndroidViewModel {
     public MockTestQuestionRepository questionRepository;
     public QuizRepository quizRepository;
 
-    public CategoriesViewModel(Application application) {
+    public MockTestsViewModel(Application application) {
         super(application);
         mockTestRepository = new MockTestRepository(application);
         questionRepository = new MockTestQuestionRepository(application);

@@ -10,12 +10,12 @@ import java.util.Map;
 /**
  * Builds a per-category summary from question counts keyed by McqSet id, off the main thread.
  */
-public class MockTestScoreTask implements Runnable {
+public class CategorySummariesTask implements Runnable {
 
     public final MockTestsObserver observer;
     public final Map countsByCategory;
 
-    public MockTestScoreTask(MockTestsObserver observer, Map countsByCategory) {
+    public CategorySummariesTask(MockTestsObserver observer, Map countsByCategory) {
         this.observer = observer;
         this.countsByCategory = countsByCategory;
     }

@@ -15,10 +15,10 @@ import java.util.List;
  * Collects every question marked favorite across all sets whose preferences record a non-zero
  * question total, then publishes the count on the handler's thread.
  */
-public class AnsweredQuestionsLoader implements Runnable {
+public class FavoriteQuestionsLoader implements Runnable {
     public final QuizViewModel viewModel;
 
-    public AnsweredQuestionsLoader(QuizViewModel viewModel) {
+    public FavoriteQuestionsLoader(QuizViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

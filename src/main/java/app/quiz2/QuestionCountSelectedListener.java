@@ -5,18 +5,18 @@ import android.widget.AdapterView;
 
 import com.garnero.plant_pathology_objective_mcqs.quiz.QuizSettingsFragment;
 
-public class UpperBoundSelectedListener implements AdapterView.OnItemSelectedListener {
+public class QuestionCountSelectedListener implements AdapterView.OnItemSelectedListener {
     public final QuizSettingsFragment fragment;
     public final Integer[] values;
 
-    public UpperBoundSelectedListener(QuizSettingsFragment fragment, Integer[] values) {
+    public QuestionCountSelectedListener(QuizSettingsFragment fragment, Integer[] values) {
         this.fragment = fragment;
         this.values = values;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // This is the mirror of the lower-bound listener: the chosen value goes in the first bound
+        // This is the mirror of QuizTimeSelectedListener: the chosen number of questions goes first,
         // with the flag true, and the position must fall within values.
         QuizSettingsFragment.validateRangeAndSetup(fragment, values[position], 0, true);
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
 /** View binding of layout/list_item_quiz_top_scores. */
-public class QuizDetailsBinding2 {
+public class ListItemQuizTopScoresBinding {
     public final View root;
     public final TextView tvQuizCounter;
     public final TextView tvHighScore;
@@ -23,7 +23,7 @@ public class QuizDetailsBinding2 {
     public final TextView tvSilverCups;
     public final TextView tvBronzeCups;
 
-    private QuizDetailsBinding2(View root, TextView[] views) {
+    private ListItemQuizTopScoresBinding(View root, TextView[] views) {
         this.root = root;
         this.tvQuizCounter = views[0];
         this.tvHighScore = views[1];
@@ -37,7 +37,7 @@ public class QuizDetailsBinding2 {
         this.tvBronzeCups = views[9];
     }
 
-    public static QuizDetailsBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ListItemQuizTopScoresBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.list_item_quiz_top_scores, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -51,6 +51,6 @@ public class QuizDetailsBinding2 {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
             }
         }
-        return new QuizDetailsBinding2(root, views);
+        return new ListItemQuizTopScoresBinding(root, views);
     }
 }

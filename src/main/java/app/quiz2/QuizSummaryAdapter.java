@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.garnero.plant_pathology_objective_mcqs.MainActivity;
 import com.garnero.plant_pathology_objective_mcqs.R;
 
-import databinding.QuizDetailsBinding2;
+import databinding.ListItemQuizTopScoresBinding;
 
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -27,11 +27,11 @@ import java.util.List;
  * Shows one row per quiz summary; the list is held by reference, so changes to it need a notify
  * call before they appear.
  */
-public class QuizDetailsAdapter2 extends RecyclerView.Adapter<QuizDetailsAdapter2.QuizDetailsViewHolder> {
+public class QuizSummaryAdapter extends RecyclerView.Adapter<QuizSummaryAdapter.QuizDetailsViewHolder> {
     public List<QuizSummary> quizzes;
     public Context context;
 
-    public QuizDetailsAdapter2(List<QuizSummary> quizzes) {
+    public QuizSummaryAdapter(List<QuizSummary> quizzes) {
         this.quizzes = quizzes;
     }
 
@@ -40,7 +40,7 @@ public class QuizDetailsAdapter2 extends RecyclerView.Adapter<QuizDetailsAdapter
         // Kept so bind and click handlers can resolve colours and reach the hosting activity; the
         // click cast assumes a MainActivity context.
         context = parent.getContext();
-        QuizDetailsBinding2 binding = QuizDetailsBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ListItemQuizTopScoresBinding binding = ListItemQuizTopScoresBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new QuizDetailsViewHolder(binding);
     }
 
@@ -85,9 +85,9 @@ public class QuizDetailsAdapter2 extends RecyclerView.Adapter<QuizDetailsAdapter
     }
 
     public class QuizDetailsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public QuizDetailsBinding2 binding;
+        public ListItemQuizTopScoresBinding binding;
 
-        public QuizDetailsViewHolder(QuizDetailsBinding2 binding) {
+        public QuizDetailsViewHolder(ListItemQuizTopScoresBinding binding) {
             super(binding.root);
             this.binding = binding;
             itemView.setOnClickListener(this);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the views of fragment_custom_random_mock_test.
  */
-public final class ComponentHolder {
+public final class FragmentCustomRandomMockTestBinding {
     /**
      * The layout's root FrameLayout.
      */
@@ -18,7 +18,7 @@ public final class ComponentHolder {
     /**
      * Takes the root FrameLayout and the layout's three views.
      */
-    public ComponentHolder(FrameLayout root, Button buttonGenerateCustomRandomMockTest, LinearLayout progressBarLinearLayout, RecyclerView recyclerViewCustomRandomMockTest) {
+    public FragmentCustomRandomMockTestBinding(FrameLayout root, Button buttonGenerateCustomRandomMockTest, LinearLayout progressBarLinearLayout, RecyclerView recyclerViewCustomRandomMockTest) {
         this.root = root;
         this.buttonGenerateCustomRandomMockTest = buttonGenerateCustomRandomMockTest;
         this.progressBarLinearLayout = progressBarLinearLayout;

@@ -4,9 +4,9 @@ import java.time.LocalDateTime;
 
 /**
  * The DAOs' LocalDateTime/String converter for the TEXT date columns (not androidx's
- * ViewBindings). ISO text, so ORDER BY on a date column sorts by time; null stays null.
+ * DateTimeConverter). ISO text, so ORDER BY on a date column sorts by time; null stays null.
  */
-public class ViewBindings {
+public class DateTimeConverter {
     public static String dateTimeToString(LocalDateTime dateTime) {
         return dateTime == null ? null : dateTime.toString();
     }

@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 import com.garnero.plant_pathology_objective_mcqs.quiz.QuizSettingsFragment;
 
 /**
- * Passes the chosen value as the second bound with the flag false; the position must fall within
+ * Passes the chosen quiz time in minutes as the second value with the flag false; the position must fall within
  * values, or an exception is thrown.
  */
-public class LowerBoundSelectedListener implements AdapterView.OnItemSelectedListener {
+public class QuizTimeSelectedListener implements AdapterView.OnItemSelectedListener {
     public final QuizSettingsFragment fragment;
     public final Integer[] values;
 
-    public LowerBoundSelectedListener(QuizSettingsFragment fragment, Integer[] values) {
+    public QuizTimeSelectedListener(QuizSettingsFragment fragment, Integer[] values) {
         this.fragment = fragment;
         this.values = values;
     }
