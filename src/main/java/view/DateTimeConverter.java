@@ -3,8 +3,8 @@ package view;
 import java.time.LocalDateTime;
 
 /**
- * The DAOs' LocalDateTime/String converter for the TEXT date columns (not androidx's
- * DateTimeConverter). ISO text, so ORDER BY on a date column sorts by time; null stays null.
+ * The DAOs' LocalDateTime/String converter for the TEXT date columns. ISO text, so ORDER BY on a
+ * date column sorts by time; null stays null.
  */
 public class DateTimeConverter {
     public static String dateTimeToString(LocalDateTime dateTime) {
@@ -13,13 +13,5 @@ public class DateTimeConverter {
 
     public static LocalDateTime stringToDateTime(String value) {
         return value == null ? null : LocalDateTime.parse(value);
-    }
-
-    public static String fromDateTime(LocalDateTime dateTime) {
-        return dateTimeToString(dateTime);
-    }
-
-    public static LocalDateTime toDateTime(String value) {
-        return stringToDateTime(value);
     }
 }

@@ -60,7 +60,7 @@ public final class MockTestDaoImpl implements MockTestDao {
         statement.bindLong(4, value.totalQuestions);
         // The date is stored as text through DateTimeConverter; a null string from the converter is
         // bound as SQL NULL.
-        final String _tmp = DateTimeConverter.fromDateTime(value.creationDateTime);
+        final String _tmp = DateTimeConverter.dateTimeToString(value.creationDateTime);
         if (_tmp == null) {
           statement.bindNull(5);
         } else {
@@ -245,7 +245,7 @@ public final class MockTestDaoImpl implements MockTestDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCreationDateTime);
             }
-            _tmpCreationDateTime = DateTimeConverter.toDateTime(_tmp);
+            _tmpCreationDateTime = DateTimeConverter.stringToDateTime(_tmp);
             // id is not a constructor argument and is set afterwards from the row.
             _item = new MockTest(_tmpCategoryId,_tmpTitle,_tmpTotalQuestions,_tmpCreationDateTime);
             _item.id = _cursor.getInt(_cursorIndexOfId);
