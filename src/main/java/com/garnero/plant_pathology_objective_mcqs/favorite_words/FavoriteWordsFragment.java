@@ -107,7 +107,7 @@ public class FavoriteWordsFragment extends Fragment {
                         handler = new Handler();
                         // Passes DEFAULT_POSITION + 1, which is 1, and the progress bar stays
                         // visible until GlossaryLoader posts the new adapter.
-                        loadCategory(DEFAULT_POSITION + 1);
+                        loadEntries(DEFAULT_POSITION + 1);
                         return binding.root;
                     }
                 }
@@ -213,12 +213,12 @@ public class FavoriteWordsFragment extends Fragment {
     }
 
     /**
-     * Shows the progress bar and observes the entries for this category for the view's lifecycle;
+     * Shows the progress bar and observes the entries in this order for the view's lifecycle;
      * GlossaryObserver hides the bar again after loading.
      */
-    public final void loadCategory(int category) {
+    public final void loadEntries(int order) {
         binding.progressBar.setVisibility(View.VISIBLE);
-        favoriteWordsViewModel.getEntries(category).
+        favoriteWordsViewModel.getEntries(order).
                 observe(getViewLifecycleOwner(), new GlossaryObserver(this));
     }
 

@@ -87,7 +87,6 @@ public class GlossaryLoader implements Runnable {
                 for (IndexedGlossary indexedGlossary: sortedTerms) {
                     observer.owner.filteredGlossaries.add(indexedGlossary.glossary);
                 }
-                observer.owner.adapter = null;
                 observer.owner.adapter = new GlossaryAdapter(
                         observer.owner.filteredGlossaries, observer.owner.favoriteWordsViewModel,
                         observer.owner.wordIndex);

@@ -42,7 +42,7 @@ public class GlossaryObserver implements Observer<List<GlossaryEntry>> {
             // Loading runs off the main thread because it reads and decrypts asset files.
             new Thread(new GlossaryLoader(this, entries)).start();
             // Removes this observer after one delivery; getEntries(0) is the same source that
-            // loadCategory observed through getEntries(1).
+            // loadEntries observed through getEntries(1).
             owner.favoriteWordsViewModel.getEntries(0).removeObserver(this);
         }
     }

@@ -185,7 +185,7 @@ public class McqQuestionsAdapter
     {
         StringBuilder sb = new StringBuilder();
 
-        // Labels choices from A upward (65 is 'A'), padded left-aligned to 8 characters, for
+        // Labels choices from A upward, padded left-aligned to 8 characters, for
         // example "(A)     text". Choices past the 26th continue into non-letter characters.
         for (int i = 0; i < question.getChoices().size(); i++)
         {
@@ -193,7 +193,7 @@ public class McqQuestionsAdapter
                     "%-8s%s%n",
 
                     new StringBuilder("(")
-                            .append((char) (65 + i))
+                            .append((char) ('A' + i))
                             .append(") ")
                             .toString(),
 

@@ -9,7 +9,7 @@ public class Fact implements Serializable
      * Fixed stream version; changing it makes previously serialized Fact instances fail to
      * deserialize.
      */
-    private  static  final  long serialVersionUID=(long)2343015284710391936L;
+    private  static  final  long serialVersionUID=2343015284710391936L;
 
     private String fact;
 

@@ -8,7 +8,7 @@ public class Glossary implements Serializable
      * Fixed stream version; renaming or retyping fields without updating this breaks reading saved
      * Glossary objects.
      */
-    private  static  final  long serialVersionUID=(long)-3933716543201530876L;
+    private  static  final  long serialVersionUID=-3933716543201530876L;
 
     private int id;
     private String term;

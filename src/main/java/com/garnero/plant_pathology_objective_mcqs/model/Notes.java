@@ -8,7 +8,7 @@ public class Notes implements Serializable
     /**
      * Fixed stream version so saved Notes stay readable after recompiling.
      */
-    private static final long serialVersionUID=(long)-6508129848060468730L;
+    private static final long serialVersionUID=-6508129848060468730L;
     /**
      * Holds raw HTML markup; null until setNotesHTML is called.
      */
