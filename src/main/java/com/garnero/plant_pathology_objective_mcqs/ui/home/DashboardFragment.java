@@ -88,8 +88,7 @@ public class DashboardFragment extends Fragment {
         binding.cardViewDictionary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Navigates with an empty argument bundle; the glossary reads no arguments in the
-                // code shown.
+                // Navigates with an empty argument bundle; the glossary reads no arguments.
                 Bundle args = new Bundle();
 
                 Navigation.findNavController(v).navigate(R.id.glossaryFragment, args, null);
